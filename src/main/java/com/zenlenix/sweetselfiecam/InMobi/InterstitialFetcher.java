@@ -1,0 +1,7 @@
+package com.zenlenix.sweetselfiecam.InMobi;
+
+public interface InterstitialFetcher {
+    void onFetchSuccess();
+
+    void onFetchFailure();
+}

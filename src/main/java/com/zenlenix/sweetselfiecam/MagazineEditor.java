@@ -1,0 +1,1895 @@
+package com.zenlenix.sweetselfiecam;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.inmobi.ads.InMobiAdRequestStatus;
+import com.inmobi.ads.InMobiBanner;
+import com.inmobi.ads.InMobiInterstitial;
+import com.inmobi.sdk.InMobiSdk;
+import com.zenlenix.sweetselfiecam.utility.Imageutils;
+import com.zenlenix.sweetselfiecam.utility.MultiTouchListener;
+import com.zenlenix.sweetselfiecam.utility.TouchImageView;
+import com.zenlenix.sweetselfiecam.utility.Utility;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+public class MagazineEditor extends AppCompatActivity implements View.OnClickListener, Imageutils.ImageAttachmentListener {
+    private Bitmap bitmap_bg;
+    private Bitmap bitmap_pic;
+    private int width = 0;
+    private int height = 0;
+    private RelativeLayout rl_main;
+    private ImageView mImageView;
+    private TouchImageView img_view;
+    public static int int_select_pip = 0, int_adz_num = 0;
+    private Button btn_pip, btn_emoticons, btn_text, btn_save, btn_share;
+    private LinearLayout layout_pip, layout_stickers;
+    private ImageView btn_1, btn_2, btn_3, btn_4, btn_5, btn_6, btn_7, btn_8, btn_9, btn_10;
+    private ImageView btn_11, btn_12, btn_13, btn_14, btn_15, btn_16, btn_17, btn_18, btn_19, btn_20;
+    private ImageView btn_21, btn_22, btn_23, btn_24, btn_25, btn_26, btn_27;
+    private ImageView img_em_1, img_em_2, img_em_3, img_em_4, img_em_5, img_em_6, img_em_7, img_em_8, img_em_9, img_em_10;
+    private ImageView img_em_11, img_em_12, img_em_13, img_em_14, img_em_15, img_em_16, img_em_17, img_em_18, img_em_19, img_em_20;
+    private ImageView img_con_1, img_con_2, img_con_3, img_con_4, img_con_5, img_con_6, img_con_7, img_con_8, img_con_9, img_con_10;
+    private ImageView img_con_11, img_con_12, img_con_13, img_con_14, img_con_15, img_con_16, img_con_17, img_con_18, img_con_19, img_con_20;
+    private ImageView img_control_text;
+    private Typeface font_btn;
+    private RelativeLayout rl_emo;
+    private int txt_width = 0;
+    private int int_image1 = 0, int_image2 = 0, int_image3 = 0, int_image4 = 0, int_image5 = 0, int_image6 = 0, int_image7 = 0, int_image8 = 0, int_image9 = 0, int_image10 = 0;
+    private int int_image11 = 0, int_image12 = 0, int_image13 = 0, int_image14 = 0, int_image15 = 0, int_image16 = 0, int_image17 = 0, int_image18 = 0, int_image19 = 0, int_image20 = 0;
+    private int int_txt_color = 0xffffffff;
+    private Dialog dialog;
+    private EditText ed_text;
+    private String str_text = "";
+    private Typeface s_typeface = null;
+    private Drawable selected_d;
+    private Uri contentUri;
+    private static final String IMAGE_DIRECTORY_NAME = "SweetSelfie";
+    private Imageutils imageutils;
+    private AdView adView;
+    private InMobiBanner mBanner;
+    private InterstitialAd interstitial;
+    private InMobiInterstitial mInterstitialAd;
+    private int int_back_press = 0;
+
+    @SuppressWarnings("ResourceType")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.magazine_editor);
+        //text Width
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        txt_width = metrics.widthPixels;
+        //set default value
+        int_select_pip = 0;
+        int_back_press = 0;
+        //default width height
+        width = 720;
+        height = 730;
+        //Admob Banner
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        //loading InMobi Banner
+        InMobiSdk.init(this, getResources().getString(R.string.ad_mobi_sdk_id));
+        InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
+        mBanner = (InMobiBanner) findViewById(R.id.banner);
+        mBanner.load();
+        //set admob intrestitial Ads
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(getResources().getString(R.string.ad_full_pip));
+        requestNewInterstitial();
+        interstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                //request admob again, or leave after back press
+                if (int_back_press == 0) {
+                    requestNewInterstitial();
+                } else if (int_back_press == 1) {
+                    finish();
+                }
+            }
+        });
+        //set font
+        font_btn = Typeface.createFromAsset(getResources().getAssets(), "fonts/btn_font.ttf");
+        //assign buttons
+        btn_pip = (Button) findViewById(R.id.btn_pip);
+        btn_pip.setOnClickListener(this);
+        btn_emoticons = (Button) findViewById(R.id.btn_emoticons);
+        btn_emoticons.setOnClickListener(this);
+        btn_text = (Button) findViewById(R.id.btn_text);
+        btn_text.setOnClickListener(this);
+        btn_save = (Button) findViewById(R.id.btn_save);
+        btn_save.setOnClickListener(this);
+        btn_share = (Button) findViewById(R.id.btn_share);
+        btn_share.setOnClickListener(this);
+        //Set Fonts
+        btn_pip.setTypeface(font_btn);
+        btn_emoticons.setTypeface(font_btn);
+        btn_text.setTypeface(font_btn);
+        btn_save.setTypeface(font_btn);
+        btn_share.setTypeface(font_btn);
+        //assign  image view
+        rl_main = (RelativeLayout) findViewById(R.id.ll_main);
+        mImageView = (ImageView) findViewById(R.id.imageview_id);
+        img_view = (TouchImageView) findViewById(R.id.imageview_main);
+        //assign linear layout
+        layout_pip = (LinearLayout) findViewById(R.id.ll_pip);
+        layout_stickers = (LinearLayout) findViewById(R.id.ll_stickers);
+        //assign emoticons buttons
+        emoticons_menu();
+        //assign pip stickers buttons
+        btn_1 = (ImageView) findViewById(R.id.img_1);
+        btn_2 = (ImageView) findViewById(R.id.img_2);
+        btn_3 = (ImageView) findViewById(R.id.img_3);
+        btn_4 = (ImageView) findViewById(R.id.img_4);
+        btn_5 = (ImageView) findViewById(R.id.img_5);
+        btn_6 = (ImageView) findViewById(R.id.img_6);
+        btn_7 = (ImageView) findViewById(R.id.img_7);
+        btn_8 = (ImageView) findViewById(R.id.img_8);
+        btn_9 = (ImageView) findViewById(R.id.img_9);
+        btn_10 = (ImageView) findViewById(R.id.img_10);
+        btn_11 = (ImageView) findViewById(R.id.img_11);
+        btn_12 = (ImageView) findViewById(R.id.img_12);
+        btn_13 = (ImageView) findViewById(R.id.img_13);
+        btn_14 = (ImageView) findViewById(R.id.img_14);
+        btn_15 = (ImageView) findViewById(R.id.img_15);
+        btn_16 = (ImageView) findViewById(R.id.img_16);
+        btn_17 = (ImageView) findViewById(R.id.img_17);
+        btn_18 = (ImageView) findViewById(R.id.img_18);
+        btn_19 = (ImageView) findViewById(R.id.img_19);
+        btn_20 = (ImageView) findViewById(R.id.img_20);
+        btn_21 = (ImageView) findViewById(R.id.img_21);
+        btn_22 = (ImageView) findViewById(R.id.img_22);
+        btn_23 = (ImageView) findViewById(R.id.img_23);
+        btn_24 = (ImageView) findViewById(R.id.img_24);
+        btn_25 = (ImageView) findViewById(R.id.img_25);
+        btn_26 = (ImageView) findViewById(R.id.img_26);
+        btn_27 = (ImageView) findViewById(R.id.img_27);
+        //set on click
+        btn_1.setOnClickListener(this);
+        btn_2.setOnClickListener(this);
+        btn_3.setOnClickListener(this);
+        btn_4.setOnClickListener(this);
+        btn_5.setOnClickListener(this);
+        btn_6.setOnClickListener(this);
+        btn_7.setOnClickListener(this);
+        btn_8.setOnClickListener(this);
+        btn_9.setOnClickListener(this);
+        btn_10.setOnClickListener(this);
+        btn_11.setOnClickListener(this);
+        btn_12.setOnClickListener(this);
+        btn_13.setOnClickListener(this);
+        btn_14.setOnClickListener(this);
+        btn_15.setOnClickListener(this);
+        btn_16.setOnClickListener(this);
+        btn_17.setOnClickListener(this);
+        btn_18.setOnClickListener(this);
+        btn_19.setOnClickListener(this);
+        btn_20.setOnClickListener(this);
+        btn_21.setOnClickListener(this);
+        btn_22.setOnClickListener(this);
+        btn_23.setOnClickListener(this);
+        btn_24.setOnClickListener(this);
+        btn_25.setOnClickListener(this);
+        btn_26.setOnClickListener(this);
+        btn_27.setOnClickListener(this);
+        //setup InMobi interstitial
+        setupInMobiInterstitial();
+        //picIntent
+        imageutils = new Imageutils(this);
+        if (Utility.int_image_type == 1) {
+            imageutils.launchCamera(1);
+        } else if (Utility.int_image_type == 2) {
+            imageutils.launchGallery(1);
+        }
+    }
+
+    private void setupInMobiInterstitial() {
+        mInterstitialAd = new InMobiInterstitial(this, 1521566799285L, new InMobiInterstitial.InterstitialAdListener2() {
+            @Override
+            public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial) {
+            }
+
+            @Override
+            public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial, InMobiAdRequestStatus inMobiAdRequestStatus) {
+            }
+
+            @Override
+            public void onAdReceived(InMobiInterstitial inMobiInterstitial) {
+            }
+
+            @Override
+            public void onAdRewardActionCompleted(InMobiInterstitial inMobiInterstitial, Map<Object, Object> map) {
+            }
+
+            @Override
+            public void onAdDisplayFailed(InMobiInterstitial inMobiInterstitial) {
+            }
+
+            @Override
+            public void onAdWillDisplay(InMobiInterstitial inMobiInterstitial) {
+            }
+
+            @Override
+            public void onAdDisplayed(InMobiInterstitial inMobiInterstitial) {
+            }
+
+            @Override
+            public void onAdDismissed(InMobiInterstitial inMobiInterstitial) {
+                mInterstitialAd.load();
+            }
+
+            @Override
+            public void onAdInteraction(InMobiInterstitial inMobiInterstitial, Map<Object, Object> map) {
+            }
+
+            @Override
+            public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial) {
+            }
+        });
+        mInterstitialAd.load();
+    }
+
+    private void load_ads() {
+        if (interstitial.isLoaded()) {
+            interstitial.show();
+        } else if (mInterstitialAd.isReady()) {
+            mInterstitialAd.show();
+        }
+    }
+
+    private void requestNewInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitial.loadAd(adRequest);
+    }
+
+    @SuppressWarnings("ResourceType")
+    private void emoticons_menu() {
+        //assign relative layout
+        rl_emo = (RelativeLayout) findViewById(R.id.ll_menu_frame);
+        //assign emoticons buttons
+        img_em_1 = (ImageView) findViewById(R.id.control_1);
+        img_em_1.setOnClickListener(this);
+        img_em_2 = (ImageView) findViewById(R.id.control_2);
+        img_em_2.setOnClickListener(this);
+        img_em_3 = (ImageView) findViewById(R.id.control_3);
+        img_em_3.setOnClickListener(this);
+        img_em_4 = (ImageView) findViewById(R.id.control_4);
+        img_em_4.setOnClickListener(this);
+        img_em_5 = (ImageView) findViewById(R.id.control_5);
+        img_em_5.setOnClickListener(this);
+        img_em_6 = (ImageView) findViewById(R.id.control_6);
+        img_em_6.setOnClickListener(this);
+        img_em_7 = (ImageView) findViewById(R.id.control_7);
+        img_em_7.setOnClickListener(this);
+        img_em_8 = (ImageView) findViewById(R.id.control_8);
+        img_em_8.setOnClickListener(this);
+        img_em_9 = (ImageView) findViewById(R.id.control_9);
+        img_em_9.setOnClickListener(this);
+        img_em_10 = (ImageView) findViewById(R.id.control_10);
+        img_em_10.setOnClickListener(this);
+        img_em_11 = (ImageView) findViewById(R.id.control_11);
+        img_em_11.setOnClickListener(this);
+        img_em_12 = (ImageView) findViewById(R.id.control_12);
+        img_em_12.setOnClickListener(this);
+        img_em_13 = (ImageView) findViewById(R.id.control_13);
+        img_em_13.setOnClickListener(this);
+        img_em_14 = (ImageView) findViewById(R.id.control_14);
+        img_em_14.setOnClickListener(this);
+        img_em_15 = (ImageView) findViewById(R.id.control_15);
+        img_em_15.setOnClickListener(this);
+        img_em_16 = (ImageView) findViewById(R.id.control_16);
+        img_em_16.setOnClickListener(this);
+        img_em_17 = (ImageView) findViewById(R.id.control_17);
+        img_em_17.setOnClickListener(this);
+        img_em_18 = (ImageView) findViewById(R.id.control_18);
+        img_em_18.setOnClickListener(this);
+        img_em_19 = (ImageView) findViewById(R.id.control_19);
+        img_em_19.setOnClickListener(this);
+        img_em_20 = (ImageView) findViewById(R.id.control_20);
+        img_em_20.setOnClickListener(this);
+        //assign control images from RL MAin
+        img_con_1 = (ImageView) findViewById(R.id.img_control_1);
+        img_con_1.setOnTouchListener(new MultiTouchListener());
+        img_con_2 = (ImageView) findViewById(R.id.img_control_2);
+        img_con_2.setOnTouchListener(new MultiTouchListener());
+        img_con_3 = (ImageView) findViewById(R.id.img_control_3);
+        img_con_3.setOnTouchListener(new MultiTouchListener());
+        img_con_4 = (ImageView) findViewById(R.id.img_control_4);
+        img_con_4.setOnTouchListener(new MultiTouchListener());
+        img_con_5 = (ImageView) findViewById(R.id.img_control_5);
+        img_con_5.setOnTouchListener(new MultiTouchListener());
+        img_con_6 = (ImageView) findViewById(R.id.img_control_6);
+        img_con_6.setOnTouchListener(new MultiTouchListener());
+        img_con_7 = (ImageView) findViewById(R.id.img_control_7);
+        img_con_7.setOnTouchListener(new MultiTouchListener());
+        img_con_8 = (ImageView) findViewById(R.id.img_control_8);
+        img_con_8.setOnTouchListener(new MultiTouchListener());
+        img_con_9 = (ImageView) findViewById(R.id.img_control_9);
+        img_con_9.setOnTouchListener(new MultiTouchListener());
+        img_con_10 = (ImageView) findViewById(R.id.img_control_10);
+        img_con_10.setOnTouchListener(new MultiTouchListener());
+        img_con_11 = (ImageView) findViewById(R.id.img_control_11);
+        img_con_11.setOnTouchListener(new MultiTouchListener());
+        img_con_12 = (ImageView) findViewById(R.id.img_control_12);
+        img_con_12.setOnTouchListener(new MultiTouchListener());
+        img_con_13 = (ImageView) findViewById(R.id.img_control_13);
+        img_con_13.setOnTouchListener(new MultiTouchListener());
+        img_con_14 = (ImageView) findViewById(R.id.img_control_14);
+        img_con_14.setOnTouchListener(new MultiTouchListener());
+        img_con_15 = (ImageView) findViewById(R.id.img_control_15);
+        img_con_15.setOnTouchListener(new MultiTouchListener());
+        img_con_16 = (ImageView) findViewById(R.id.img_control_16);
+        img_con_16.setOnTouchListener(new MultiTouchListener());
+        img_con_17 = (ImageView) findViewById(R.id.img_control_17);
+        img_con_17.setOnTouchListener(new MultiTouchListener());
+        img_con_18 = (ImageView) findViewById(R.id.img_control_18);
+        img_con_18.setOnTouchListener(new MultiTouchListener());
+        img_con_19 = (ImageView) findViewById(R.id.img_control_19);
+        img_con_19.setOnTouchListener(new MultiTouchListener());
+        img_con_20 = (ImageView) findViewById(R.id.img_control_20);
+        img_con_20.setOnTouchListener(new MultiTouchListener());
+        img_control_text = (ImageView) findViewById(R.id.txt_image);
+        img_control_text.setOnTouchListener(new MultiTouchListener());
+    }
+
+    private void images_visibility(int i_side) {
+        //set button bg
+        select_emo_bg(i_side);
+        if (i_side == 1) {
+            if (int_image1 == 0) {
+                int_image1 = 1;
+                img_con_1.setBackgroundResource(R.drawable.a1);
+                img_con_1.setVisibility(View.VISIBLE);
+            } else {
+                int_image1 = 0;
+                img_con_1.setVisibility(View.GONE);
+            }
+        } else if (i_side == 2) {
+            if (int_image2 == 0) {
+                int_image2 = 1;
+                img_con_2.setBackgroundResource(R.drawable.a2);
+                img_con_2.setVisibility(View.VISIBLE);
+            } else {
+                int_image2 = 0;
+                img_con_2.setVisibility(View.GONE);
+            }
+        } else if (i_side == 3) {
+            if (int_image3 == 0) {
+                int_image3 = 1;
+                img_con_3.setBackgroundResource(R.drawable.a3);
+                img_con_3.setVisibility(View.VISIBLE);
+            } else {
+                int_image3 = 0;
+                img_con_3.setVisibility(View.GONE);
+            }
+        } else if (i_side == 4) {
+            if (int_image4 == 0) {
+                int_image4 = 1;
+                img_con_4.setBackgroundResource(R.drawable.a4);
+                img_con_4.setVisibility(View.VISIBLE);
+            } else {
+                int_image4 = 0;
+                img_con_4.setVisibility(View.GONE);
+            }
+        } else if (i_side == 5) {
+            if (int_image5 == 0) {
+                int_image5 = 1;
+                img_con_5.setBackgroundResource(R.drawable.a5);
+                img_con_5.setVisibility(View.VISIBLE);
+            } else {
+                int_image5 = 0;
+                img_con_5.setVisibility(View.GONE);
+            }
+        } else if (i_side == 6) {
+            if (int_image6 == 0) {
+                int_image6 = 1;
+                img_con_6.setBackgroundResource(R.drawable.a6);
+                img_con_6.setVisibility(View.VISIBLE);
+            } else {
+                int_image6 = 0;
+                img_con_6.setVisibility(View.GONE);
+            }
+        } else if (i_side == 7) {
+            if (int_image7 == 0) {
+                int_image7 = 1;
+                img_con_7.setBackgroundResource(R.drawable.a7);
+                img_con_7.setVisibility(View.VISIBLE);
+            } else {
+                int_image7 = 0;
+                img_con_7.setVisibility(View.GONE);
+            }
+        } else if (i_side == 8) {
+            if (int_image8 == 0) {
+                int_image8 = 1;
+                img_con_8.setBackgroundResource(R.drawable.a8);
+                img_con_8.setVisibility(View.VISIBLE);
+            } else {
+                int_image8 = 0;
+                img_con_8.setVisibility(View.GONE);
+            }
+        } else if (i_side == 9) {
+            if (int_image9 == 0) {
+                int_image9 = 1;
+                img_con_9.setBackgroundResource(R.drawable.a9);
+                img_con_9.setVisibility(View.VISIBLE);
+            } else {
+                int_image9 = 0;
+                img_con_9.setVisibility(View.GONE);
+            }
+        } else if (i_side == 10) {
+            if (int_image10 == 0) {
+                int_image10 = 1;
+                img_con_10.setBackgroundResource(R.drawable.a10);
+                img_con_10.setVisibility(View.VISIBLE);
+            } else {
+                int_image10 = 0;
+                img_con_10.setVisibility(View.GONE);
+            }
+        } else if (i_side == 11) {
+            if (int_image11 == 0) {
+                int_image11 = 1;
+                img_con_11.setBackgroundResource(R.drawable.a11);
+                img_con_11.setVisibility(View.VISIBLE);
+            } else {
+                int_image11 = 0;
+                img_con_11.setVisibility(View.GONE);
+            }
+        } else if (i_side == 12) {
+            if (int_image12 == 0) {
+                int_image12 = 1;
+                img_con_12.setBackgroundResource(R.drawable.a12);
+                img_con_12.setVisibility(View.VISIBLE);
+            } else {
+                int_image12 = 0;
+                img_con_12.setVisibility(View.GONE);
+            }
+        } else if (i_side == 13) {
+            if (int_image13 == 0) {
+                int_image13 = 1;
+                img_con_13.setBackgroundResource(R.drawable.a13);
+                img_con_13.setVisibility(View.VISIBLE);
+            } else {
+                int_image13 = 0;
+                img_con_13.setVisibility(View.GONE);
+            }
+        } else if (i_side == 14) {
+            if (int_image14 == 0) {
+                int_image14 = 1;
+                img_con_14.setBackgroundResource(R.drawable.a14);
+                img_con_14.setVisibility(View.VISIBLE);
+            } else {
+                int_image14 = 0;
+                img_con_14.setVisibility(View.GONE);
+            }
+        } else if (i_side == 15) {
+            if (int_image15 == 0) {
+                int_image15 = 1;
+                img_con_15.setBackgroundResource(R.drawable.a15);
+                img_con_15.setVisibility(View.VISIBLE);
+            } else {
+                int_image15 = 0;
+                img_con_15.setVisibility(View.GONE);
+            }
+        } else if (i_side == 16) {
+            if (int_image16 == 0) {
+                int_image16 = 1;
+                img_con_16.setBackgroundResource(R.drawable.a16);
+                img_con_16.setVisibility(View.VISIBLE);
+            } else {
+                int_image16 = 0;
+                img_con_16.setVisibility(View.GONE);
+            }
+        } else if (i_side == 17) {
+            if (int_image17 == 0) {
+                int_image17 = 1;
+                img_con_17.setBackgroundResource(R.drawable.a17);
+                img_con_17.setVisibility(View.VISIBLE);
+            } else {
+                int_image17 = 0;
+                img_con_17.setVisibility(View.GONE);
+            }
+        } else if (i_side == 18) {
+            if (int_image18 == 0) {
+                int_image18 = 1;
+                img_con_18.setBackgroundResource(R.drawable.a18);
+                img_con_18.setVisibility(View.VISIBLE);
+            } else {
+                int_image18 = 0;
+                img_con_18.setVisibility(View.GONE);
+            }
+        } else if (i_side == 19) {
+            if (int_image19 == 0) {
+                int_image19 = 1;
+                img_con_19.setBackgroundResource(R.drawable.a19);
+                img_con_19.setVisibility(View.VISIBLE);
+            } else {
+                int_image19 = 0;
+                img_con_19.setVisibility(View.GONE);
+            }
+        } else if (i_side == 20) {
+            if (int_image20 == 0) {
+                int_image20 = 1;
+                img_con_20.setBackgroundResource(R.drawable.a20);
+                img_con_20.setVisibility(View.VISIBLE);
+            } else {
+                int_image20 = 0;
+                img_con_20.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @SuppressWarnings("ResourceType")
+    private void select_emo_bg(int btn_num) {
+        img_em_1.setBackgroundResource(R.drawable.btn_bg);
+        img_em_2.setBackgroundResource(R.drawable.btn_bg);
+        img_em_3.setBackgroundResource(R.drawable.btn_bg);
+        img_em_4.setBackgroundResource(R.drawable.btn_bg);
+        img_em_5.setBackgroundResource(R.drawable.btn_bg);
+        img_em_6.setBackgroundResource(R.drawable.btn_bg);
+        img_em_7.setBackgroundResource(R.drawable.btn_bg);
+        img_em_8.setBackgroundResource(R.drawable.btn_bg);
+        img_em_9.setBackgroundResource(R.drawable.btn_bg);
+        img_em_10.setBackgroundResource(R.drawable.btn_bg);
+        img_em_11.setBackgroundResource(R.drawable.btn_bg);
+        img_em_12.setBackgroundResource(R.drawable.btn_bg);
+        img_em_13.setBackgroundResource(R.drawable.btn_bg);
+        img_em_14.setBackgroundResource(R.drawable.btn_bg);
+        img_em_15.setBackgroundResource(R.drawable.btn_bg);
+        img_em_16.setBackgroundResource(R.drawable.btn_bg);
+        img_em_17.setBackgroundResource(R.drawable.btn_bg);
+        img_em_18.setBackgroundResource(R.drawable.btn_bg);
+        img_em_19.setBackgroundResource(R.drawable.btn_bg);
+        img_em_20.setBackgroundResource(R.drawable.btn_bg);
+        if (btn_num == 1) {
+            if (int_image1 == 0) {
+                img_em_1.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_1.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 2) {
+            if (int_image2 == 0) {
+                img_em_2.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_2.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 3) {
+            if (int_image3 == 0) {
+                img_em_3.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_3.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 4) {
+            if (int_image4 == 0) {
+                img_em_4.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_4.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 5) {
+            if (int_image5 == 0) {
+                img_em_5.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_5.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 6) {
+            if (int_image6 == 0) {
+                img_em_6.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_6.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 7) {
+            if (int_image7 == 0) {
+                img_em_7.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_7.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 8) {
+            if (int_image8 == 0) {
+                img_em_8.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_8.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 9) {
+            if (int_image9 == 0) {
+                img_em_9.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_9.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 10) {
+            if (int_image10 == 0) {
+                img_em_10.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_10.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 11) {
+            if (int_image11 == 0) {
+                img_em_11.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_11.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 12) {
+            if (int_image12 == 0) {
+                img_em_12.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_12.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 13) {
+            if (int_image13 == 0) {
+                img_em_13.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_13.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 14) {
+            if (int_image14 == 0) {
+                img_em_14.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_14.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 15) {
+            if (int_image15 == 0) {
+                img_em_15.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_15.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 16) {
+            if (int_image16 == 0) {
+                img_em_16.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_16.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 17) {
+            if (int_image17 == 0) {
+                img_em_17.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_17.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 18) {
+            if (int_image18 == 0) {
+                img_em_18.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_18.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 19) {
+            if (int_image19 == 0) {
+                img_em_19.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_19.setBackgroundResource(R.drawable.btn_bg);
+            }
+        } else if (btn_num == 20) {
+            if (int_image20 == 0) {
+                img_em_20.setBackgroundResource(R.drawable.selectedbg);
+            } else {
+                img_em_20.setBackgroundResource(R.drawable.btn_bg);
+            }
+        }
+    }
+
+    private void PiPIcons() {
+        btn_1.setImageResource(R.drawable.mp_1);
+        btn_2.setImageResource(R.drawable.mp_2);
+        btn_3.setImageResource(R.drawable.mp_3);
+        btn_4.setImageResource(R.drawable.mp_4);
+        btn_5.setImageResource(R.drawable.mp_5);
+        btn_6.setImageResource(R.drawable.mp_6);
+        btn_7.setImageResource(R.drawable.mp_7);
+        btn_8.setImageResource(R.drawable.mp_8);
+        btn_9.setImageResource(R.drawable.mp_9);
+        btn_10.setImageResource(R.drawable.mp_10);
+        btn_11.setImageResource(R.drawable.mp_11);
+        btn_12.setImageResource(R.drawable.mp_12);
+        btn_13.setImageResource(R.drawable.mp_13);
+        btn_14.setImageResource(R.drawable.mp_14);
+        btn_15.setImageResource(R.drawable.mp_15);
+        btn_16.setImageResource(R.drawable.mp_16);
+        btn_17.setImageResource(R.drawable.mp_17);
+        btn_18.setImageResource(R.drawable.mp_18);
+        btn_19.setImageResource(R.drawable.mp_19);
+        btn_20.setImageResource(R.drawable.mp_20);
+        btn_21.setImageResource(R.drawable.pip_21);
+        btn_22.setImageResource(R.drawable.pip_22);
+        btn_23.setImageResource(R.drawable.pip_23);
+        btn_24.setImageResource(R.drawable.pip_24);
+        btn_25.setImageResource(R.drawable.pip_25);
+        btn_26.setImageResource(R.drawable.pip_26);
+        btn_27.setImageResource(R.drawable.pip_27);
+    }
+
+    private void PiPClaerIcons() {
+        btn_1.setImageResource(0);
+        btn_2.setImageResource(0);
+        btn_3.setImageResource(0);
+        btn_4.setImageResource(0);
+        btn_5.setImageResource(0);
+        btn_6.setImageResource(0);
+        btn_7.setImageResource(0);
+        btn_8.setImageResource(0);
+        btn_9.setImageResource(0);
+        btn_10.setImageResource(0);
+        btn_11.setImageResource(0);
+        btn_12.setImageResource(0);
+        btn_13.setImageResource(0);
+        btn_14.setImageResource(0);
+        btn_15.setImageResource(0);
+        btn_16.setImageResource(0);
+        btn_17.setImageResource(0);
+        btn_18.setImageResource(0);
+        btn_19.setImageResource(0);
+        btn_20.setImageResource(0);
+    }
+
+    private void emoticonsHide() {
+        img_em_1.setImageResource(0);
+        img_em_2.setImageResource(0);
+        img_em_3.setImageResource(0);
+        img_em_4.setImageResource(0);
+        img_em_5.setImageResource(0);
+        img_em_6.setImageResource(0);
+        img_em_7.setImageResource(0);
+        img_em_8.setImageResource(0);
+        img_em_9.setImageResource(0);
+        img_em_10.setImageResource(0);
+        img_em_11.setImageResource(0);
+        img_em_12.setImageResource(0);
+        img_em_13.setImageResource(0);
+        img_em_14.setImageResource(0);
+        img_em_15.setImageResource(0);
+        img_em_16.setImageResource(0);
+        img_em_17.setImageResource(0);
+        img_em_18.setImageResource(0);
+        img_em_19.setImageResource(0);
+        img_em_20.setImageResource(0);
+    }
+
+    private void emoticons_disable_enable(boolean b) {
+        img_con_1.setEnabled(b);
+        img_con_1.setClickable(b);
+        img_con_2.setEnabled(b);
+        img_con_2.setClickable(b);
+        img_con_3.setEnabled(b);
+        img_con_3.setClickable(b);
+        img_con_4.setEnabled(b);
+        img_con_4.setClickable(b);
+        img_con_5.setEnabled(b);
+        img_con_5.setClickable(b);
+        img_con_6.setEnabled(b);
+        img_con_6.setClickable(b);
+        img_con_7.setEnabled(b);
+        img_con_7.setClickable(b);
+        img_con_8.setEnabled(b);
+        img_con_8.setClickable(b);
+        img_con_9.setEnabled(b);
+        img_con_9.setClickable(b);
+        img_con_10.setEnabled(b);
+        img_con_10.setClickable(b);
+        img_con_11.setEnabled(b);
+        img_con_11.setClickable(b);
+        img_con_12.setEnabled(b);
+        img_con_12.setClickable(b);
+        img_con_13.setEnabled(b);
+        img_con_13.setClickable(b);
+        img_con_14.setEnabled(b);
+        img_con_14.setClickable(b);
+        img_con_15.setEnabled(b);
+        img_con_15.setClickable(b);
+        img_con_16.setEnabled(b);
+        img_con_16.setClickable(b);
+        img_con_17.setEnabled(b);
+        img_con_17.setClickable(b);
+        img_con_18.setEnabled(b);
+        img_con_18.setClickable(b);
+        img_con_19.setEnabled(b);
+        img_con_19.setClickable(b);
+        img_con_20.setEnabled(b);
+        img_con_20.setClickable(b);
+    }
+
+    private void show_emoticons() {
+        //enable control images
+        emoticons_disable_enable(true);
+        //make RelativeLayout Visible
+        rl_emo.setVisibility(View.VISIBLE);
+        //images
+        img_em_1.setImageResource(R.drawable.a1s);
+        img_em_2.setImageResource(R.drawable.a2s);
+        img_em_3.setImageResource(R.drawable.a3s);
+        img_em_4.setImageResource(R.drawable.a4s);
+        img_em_5.setImageResource(R.drawable.a5s);
+        img_em_6.setImageResource(R.drawable.a6s);
+        img_em_7.setImageResource(R.drawable.a7s);
+        img_em_8.setImageResource(R.drawable.a8s);
+        img_em_9.setImageResource(R.drawable.a9s);
+        img_em_10.setImageResource(R.drawable.a10s);
+        img_em_11.setImageResource(R.drawable.a11s);
+        img_em_12.setImageResource(R.drawable.a12s);
+        img_em_13.setImageResource(R.drawable.a13s);
+        img_em_14.setImageResource(R.drawable.a14s);
+        img_em_15.setImageResource(R.drawable.a15s);
+        img_em_16.setImageResource(R.drawable.a16s);
+        img_em_17.setImageResource(R.drawable.a17s);
+        img_em_18.setImageResource(R.drawable.a18s);
+        img_em_19.setImageResource(R.drawable.a19s);
+        img_em_20.setImageResource(R.drawable.a20s);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        //set image width-height
+        width = rl_main.getWidth();
+        height = rl_main.getHeight();
+        if (int_select_pip == 2) {
+            frame1();
+            PiPIcons();
+        }
+    }
+
+    private void ShowPip() {
+        //remove emoticons
+        emoticonsHide();
+        //disable control images
+        emoticons_disable_enable(false);
+        PiPIcons();
+        //make linear layout visible
+        layout_pip.setVisibility(View.VISIBLE);
+        layout_stickers.setVisibility(View.GONE);
+    }
+
+    private void ShowStickers() {
+        PiPClaerIcons();
+        //enable all
+        emoticons_disable_enable(true);
+        //show emoticons
+        show_emoticons();
+        //hide linear layout
+        layout_pip.setVisibility(View.GONE);
+        layout_stickers.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == btn_pip) {
+            //disable text
+            img_control_text.setEnabled(false);
+            img_control_text.setClickable(false);
+            //show pip
+            ShowPip();
+            TrackEvent("PiP Button Pressed");
+        } else if (v == btn_emoticons) {
+            //disable text
+            img_control_text.setEnabled(false);
+            img_control_text.setClickable(false);
+            //show stickers
+            ShowStickers();
+            //load ads
+            load_ads();
+            TrackEvent("Emoji Button Pressed");
+        } else if (v == btn_text) {
+            //enable text
+            img_control_text.setEnabled(true);
+            img_control_text.setClickable(true);
+            //disable emoticons
+            emoticons_disable_enable(false);
+            //remove visibility
+            emoticonsHide();
+            //open text dialog
+            text_dialog(this);
+            TrackEvent("Text Button Pressed");
+        } else if (v == btn_save) {
+            //Save
+            saves sv = new saves();
+            sv.execute();
+            TrackEvent("Saves Button Pressed");
+
+        } else if (v == btn_share) {
+            //share image
+            shares share = new shares();
+            share.execute("");
+            TrackEvent("Share Button Pressed");
+        } else if (v == btn_1) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame1();
+            TrackEvent("PiP Button 1 Pressed");
+        } else if (v == btn_2) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            TrackEvent("PiP Button 2 Pressed");
+            frame2();
+        } else if (v == btn_3) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            TrackEvent("PiP Button 3 Pressed");
+            frame3();
+        } else if (v == btn_4) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            TrackEvent("PiP Button 4 Pressed");
+            int_select_pip = 1;
+            frame4();
+
+        } else if (v == btn_5) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame5();
+            TrackEvent("PiP Button 5 Pressed");
+        } else if (v == btn_6) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame6();
+            TrackEvent("PiP Button 6 Pressed");
+        } else if (v == btn_7) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame7();
+            TrackEvent("PiP Button 7 Pressed");
+
+        } else if (v == btn_8) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame8();
+            TrackEvent("PiP Button 8 Pressed");
+        } else if (v == btn_9) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame9();
+            TrackEvent("PiP Button 9 Pressed");
+        } else if (v == btn_10) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame10();
+            TrackEvent("PiP Button 10 Pressed");
+        } else if (v == btn_11) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame11();
+            TrackEvent("PiP Button 11 Pressed");
+        } else if (v == btn_12) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame12();
+            TrackEvent("PiP Button 12 Pressed");
+        } else if (v == btn_13) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame13();
+            TrackEvent("PiP Button 13 Pressed");
+        } else if (v == btn_14) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            TrackEvent("PiP Button 14 Pressed");
+            frame14();
+        } else if (v == btn_15) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame15();
+            TrackEvent("PiP Button 15 Pressed");
+        } else if (v == btn_16) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame16();
+            TrackEvent("PiP Button 16 Pressed");
+        } else if (v == btn_17) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame17();
+            TrackEvent("PiP Button 17 Pressed");
+        } else if (v == btn_18) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame18();
+            TrackEvent("PiP Button 18 Pressed");
+        } else if (v == btn_19) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame19();
+            TrackEvent("PiP Button 19 Pressed");
+        } else if (v == btn_20) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame20();
+            TrackEvent("PiP Button 20 Pressed");
+        } else if (v == btn_21) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame21();
+            TrackEvent("PiP Button 21 Pressed");
+        } else if (v == btn_22) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame22();
+            TrackEvent("PiP Button 22 Pressed");
+        } else if (v == btn_23) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame23();
+            TrackEvent("PiP Button 23 Pressed");
+        } else if (v == btn_24) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame24();
+            TrackEvent("PiP Button 24 Pressed");
+        } else if (v == btn_25) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame25();
+            TrackEvent("PiP Button 25 Pressed");
+        } else if (v == btn_26) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame26();
+            TrackEvent("PiP Button 26 Pressed");
+        } else if (v == btn_27) {
+            VideAdz();
+            //PiPIcons
+            PiPIconsBackground(v);
+            int_select_pip = 1;
+            frame27();
+            TrackEvent("PiP Button 27 Pressed");
+        } else if (v == img_em_1) {
+            images_visibility(1);
+            TrackEvent("Emoji Button 1 Pressed");
+        } else if (v == img_em_2) {
+            images_visibility(2);
+            TrackEvent("Emoji Button 2 Pressed");
+        } else if (v == img_em_3) {
+            VideAdz();
+            images_visibility(3);
+            TrackEvent("Emoji Button 3 Pressed");
+        } else if (v == img_em_4) {
+            images_visibility(4);
+            TrackEvent("Emoji Button 4 Pressed");
+        } else if (v == img_em_5) {
+            images_visibility(5);
+            TrackEvent("Emoji Button 5 Pressed");
+        } else if (v == img_em_6) {
+            images_visibility(6);
+            TrackEvent("Emoji Button 6 Pressed");
+        } else if (v == img_em_7) {
+            images_visibility(7);
+            TrackEvent("Emoji Button 7 Pressed");
+        } else if (v == img_em_8) {
+            VideAdz();
+            images_visibility(8);
+            TrackEvent("Emoji Button 8 Pressed");
+        } else if (v == img_em_9) {
+            images_visibility(9);
+            TrackEvent("Emoji Button 9 Pressed");
+        } else if (v == img_em_10) {
+            images_visibility(10);
+            TrackEvent("Emoji Button 10 Pressed");
+        } else if (v == img_em_11) {
+            images_visibility(11);
+            TrackEvent("Emoji Button 11 Pressed");
+        } else if (v == img_em_12) {
+            VideAdz();
+            images_visibility(12);
+            TrackEvent("Emoji Button 12 Pressed");
+        } else if (v == img_em_13) {
+            images_visibility(13);
+            TrackEvent("Emoji Button 13 Pressed");
+        } else if (v == img_em_14) {
+            images_visibility(14);
+            TrackEvent("Emoji Button 14 Pressed");
+        } else if (v == img_em_15) {
+            images_visibility(15);
+            TrackEvent("Emoji Button 15 Pressed");
+        } else if (v == img_em_16) {
+            VideAdz();
+            images_visibility(16);
+            TrackEvent("Emoji Button 16 Pressed");
+        } else if (v == img_em_17) {
+            images_visibility(17);
+            TrackEvent("Emoji Button 17 Pressed");
+        } else if (v == img_em_18) {
+            images_visibility(18);
+            TrackEvent("Emoji Button 18 Pressed");
+        } else if (v == img_em_19) {
+            VideAdz();
+            images_visibility(19);
+            TrackEvent("Emoji Button 19 Pressed");
+        } else if (v == img_em_20) {
+            images_visibility(20);
+            TrackEvent("Emoji Button 20 Pressed");
+        }
+    }
+
+    //Frame 1
+    private void frame1() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask1, R.drawable.mp_frame1, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame2() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask2, R.drawable.mp_frame2, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame3() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask3, R.drawable.mp_frame3, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame4() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask4, R.drawable.mp_frame4, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame5() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask5, R.drawable.mp_frame5, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame6() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask6, R.drawable.mp_frame6, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame7() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask7, R.drawable.mp_frame7, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame8() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask8, R.drawable.mp_frame8, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame9() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask9, R.drawable.mp_frame9, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame10() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask10, R.drawable.mp_frame10, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame11() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask11, R.drawable.mp_frame11, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame12() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask12, R.drawable.mp_frame12, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame13() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask13, R.drawable.mp_frame13, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame14() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask14, R.drawable.mp_frame14, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame15() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask15, R.drawable.mp_frame15, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame16() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask16, R.drawable.mp_frame16, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame17() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask17, R.drawable.mp_frame17, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame18() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask18, R.drawable.mp_frame18, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame19() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask19, R.drawable.mp_frame19, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame20() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mp_mask20, R.drawable.mp_frame20, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame21() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mask_21, R.drawable.frame_21, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame22() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mask_22, R.drawable.frame_22, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame23() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mask_23, R.drawable.frame_23, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame24() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mask_24, R.drawable.frame_24, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame25() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mask_25, R.drawable.frame_25, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame26() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mask_26, R.drawable.frame_26, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    private void frame27() {
+        Utility.makeMaskImage(this, mImageView, bitmap_bg, R.drawable.mask_27, R.drawable.frame_27, width, height);
+        img_view.setImageBitmap(bitmap_pic);
+    }
+
+    @SuppressWarnings("ResourceType")
+    private void PiPIconsBackground(View v) {
+        btn_1.setBackgroundResource(R.drawable.btn_bg);
+        btn_2.setBackgroundResource(R.drawable.btn_bg);
+        btn_3.setBackgroundResource(R.drawable.btn_bg);
+        btn_4.setBackgroundResource(R.drawable.btn_bg);
+        btn_5.setBackgroundResource(R.drawable.btn_bg);
+        btn_6.setBackgroundResource(R.drawable.btn_bg);
+        btn_7.setBackgroundResource(R.drawable.btn_bg);
+        btn_8.setBackgroundResource(R.drawable.btn_bg);
+        btn_9.setBackgroundResource(R.drawable.btn_bg);
+        btn_10.setBackgroundResource(R.drawable.btn_bg);
+        btn_11.setBackgroundResource(R.drawable.btn_bg);
+        btn_12.setBackgroundResource(R.drawable.btn_bg);
+        btn_13.setBackgroundResource(R.drawable.btn_bg);
+        btn_14.setBackgroundResource(R.drawable.btn_bg);
+        btn_15.setBackgroundResource(R.drawable.btn_bg);
+        btn_16.setBackgroundResource(R.drawable.btn_bg);
+        btn_17.setBackgroundResource(R.drawable.btn_bg);
+        btn_18.setBackgroundResource(R.drawable.btn_bg);
+        btn_19.setBackgroundResource(R.drawable.btn_bg);
+        btn_20.setBackgroundResource(R.drawable.btn_bg);
+        btn_21.setBackgroundResource(R.drawable.btn_bg);
+        btn_22.setBackgroundResource(R.drawable.btn_bg);
+        btn_23.setBackgroundResource(R.drawable.btn_bg);
+        btn_24.setBackgroundResource(R.drawable.btn_bg);
+        btn_25.setBackgroundResource(R.drawable.btn_bg);
+        btn_26.setBackgroundResource(R.drawable.btn_bg);
+        btn_27.setBackgroundResource(R.drawable.btn_bg);
+        v.setBackgroundResource(R.drawable.selectedbg);
+    }
+
+    //Share
+    private class shares extends AsyncTask<String, Void, Boolean> {
+        ProgressDialog mProgress;
+
+        @Override
+        protected void onPreExecute() {
+            mProgress = new ProgressDialog(MagazineEditor.this);
+            mProgress.setIndeterminate(true);
+            mProgress.setCancelable(true);
+            mProgress.setMessage("Please wait...");
+            mProgress.show();
+        }
+
+        @Override
+        protected Boolean doInBackground(String... args) {
+            //take and save the screenshot
+            getScreenSnapShot();
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean success) {
+            mProgress.hide();
+            if (contentUri != null) {
+                Uri imageUri = Uri.parse(contentUri.toString());
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("image/png");
+                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                startActivity(Intent.createChooser(intent, "Share"));
+            }
+            //show interstitial ads
+            if (mInterstitialAd.isReady()) {
+                mInterstitialAd.show();
+            } else if (interstitial.isLoaded()) {
+                interstitial.show();
+            }
+        }
+    }
+
+    //Save
+    private class saves extends AsyncTask<String, Void, Boolean> {
+        ProgressDialog mProgress;
+
+        @Override
+        protected void onPreExecute() {
+            mProgress = new ProgressDialog(MagazineEditor.this);
+            mProgress.setIndeterminate(true);
+            mProgress.setCancelable(true);
+            mProgress.setMessage("Please wait...");
+            mProgress.show();
+        }
+
+        @Override
+        protected Boolean doInBackground(String... args) {
+            //take and save the screenshot
+            getScreenSnapShot();
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean success) {
+            mProgress.hide();
+            //show interstitial ads
+            if (mInterstitialAd.isReady()) {
+                mInterstitialAd.show();
+            } else if (interstitial.isLoaded()) {
+                interstitial.show();
+            }
+            //make toast
+            Toast.makeText(getApplicationContext(), "Your image has been saved successfully", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    void getScreenSnapShot() {
+        //capture the main layout and save it
+        View content = findViewById(R.id.ll_main);
+        content.setDrawingCacheEnabled(true);
+        content.buildDrawingCache(true);
+        Bitmap myBitmap = content.getDrawingCache();
+        saveBitmap(myBitmap);
+        content.setDrawingCacheEnabled(false);
+        content.destroyDrawingCache();
+    }
+
+    //Save bitmap to storage
+    public void saveBitmap(Bitmap bitmap) {
+        //make new file
+        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), IMAGE_DIRECTORY_NAME);
+        // Create the storage directory if it does not exist
+        if (!mediaStorageDir.exists()) {
+            if (!mediaStorageDir.mkdirs()) {
+                Log.d(IMAGE_DIRECTORY_NAME, "Oops! Failed create " + IMAGE_DIRECTORY_NAME + " directory");
+            }
+        }
+        //set time format
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+        //make file path
+        String filepath = mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg";
+        //save file
+        File imagePath = new File(filepath);
+        //set file Output JPEG
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(imagePath);
+            //setting Compression and Quality
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            fos.close();
+        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
+        }
+        //set path for media scanner to scan file
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        File f = new File(filepath);
+        //make uri from file
+        contentUri = Uri.fromFile(f);
+        //set content uri (image uri)
+        mediaScanIntent.setData(contentUri);
+        //sending broadcast so the image shows in the gallery
+        this.sendBroadcast(mediaScanIntent);
+    }
+
+    /*****************************************
+     * insert text on image View
+     */
+    @SuppressWarnings("ResourceType")
+    private void text_dialog(Context context) {
+        dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_smi_trans)));
+        dialog.setContentView(R.layout.text_layout);
+        ed_text = (EditText) dialog.findViewById(R.id.et_field);
+        ed_text.setText(str_text);
+        ed_text.setTextColor(int_txt_color);
+        //define linear layout
+        final LinearLayout ll_font = (LinearLayout) dialog.findViewById(R.id.ll_font);
+        final LinearLayout ll_font_size = (LinearLayout) dialog.findViewById(R.id.ll_font_size);
+        ll_font.setVisibility(View.GONE);
+        ll_font_size.setVisibility(View.GONE);
+        //define buttons
+        final Button btn_1 = (Button) dialog.findViewById(R.id.style_btn1);
+        final Button btn_2 = (Button) dialog.findViewById(R.id.style_btn2);
+        final Button btn_3 = (Button) dialog.findViewById(R.id.style_btn3);
+        final Button btn_4 = (Button) dialog.findViewById(R.id.style_btn4);
+        final Button btn_5 = (Button) dialog.findViewById(R.id.style_btn5);
+        final Button btn_6 = (Button) dialog.findViewById(R.id.style_btn6);
+        final Button btn_7 = (Button) dialog.findViewById(R.id.style_btn7);
+        final Button btn_8 = (Button) dialog.findViewById(R.id.style_btn8);
+        final Button btn_9 = (Button) dialog.findViewById(R.id.style_btn9);
+        final Button btn_10 = (Button) dialog.findViewById(R.id.style_btn10);
+        final Button btn_11 = (Button) dialog.findViewById(R.id.style_btn11);
+        final Button btn_12 = (Button) dialog.findViewById(R.id.style_btn12);
+        //font sizes
+        final Button btn_f1 = (Button) dialog.findViewById(R.id.size_btn1);
+        final Button btn_f2 = (Button) dialog.findViewById(R.id.size_btn2);
+        final Button btn_f3 = (Button) dialog.findViewById(R.id.size_btn3);
+        final Button btn_f4 = (Button) dialog.findViewById(R.id.size_btn4);
+        final Button btn_f5 = (Button) dialog.findViewById(R.id.size_btn5);
+        final Button btn_f6 = (Button) dialog.findViewById(R.id.size_btn6);
+        final Button btn_f7 = (Button) dialog.findViewById(R.id.size_btn7);
+        final Button btn_f8 = (Button) dialog.findViewById(R.id.size_btn8);
+        final Button btn_f9 = (Button) dialog.findViewById(R.id.size_btn9);
+        final Button btn_f10 = (Button) dialog.findViewById(R.id.size_btn10);
+        final Button btn_f11 = (Button) dialog.findViewById(R.id.size_btn11);
+        final Button btn_f12 = (Button) dialog.findViewById(R.id.size_btn12);
+        //define fonts
+        final Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/f1.ttf");
+        final Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/f2.ttf");
+        final Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/f3.otf");
+        final Typeface font4 = Typeface.createFromAsset(getAssets(), "fonts/f4.otf");
+        final Typeface font5 = Typeface.createFromAsset(getAssets(), "fonts/f5.ttf");
+        final Typeface font6 = Typeface.createFromAsset(getAssets(), "fonts/f6.otf");
+        final Typeface font7 = Typeface.createFromAsset(getAssets(), "fonts/f7.ttf");
+        final Typeface font8 = Typeface.createFromAsset(getAssets(), "fonts/f8.otf");
+        final Typeface font9 = Typeface.createFromAsset(getAssets(), "fonts/f9.ttf");
+        final Typeface font10 = Typeface.createFromAsset(getAssets(), "fonts/f10.otf");
+        final Typeface font11 = Typeface.createFromAsset(getAssets(), "fonts/f11.ttf");
+        final Typeface font12 = Typeface.createFromAsset(getAssets(), "fonts/f12.otf");
+        //set font
+        btn_1.setTypeface(font1);
+        btn_2.setTypeface(font2);
+        btn_3.setTypeface(font3);
+        btn_4.setTypeface(font4);
+        btn_5.setTypeface(font5);
+        btn_6.setTypeface(font6);
+        btn_7.setTypeface(font7);
+        btn_8.setTypeface(font8);
+        btn_9.setTypeface(font9);
+        btn_10.setTypeface(font10);
+        btn_11.setTypeface(font11);
+        btn_12.setTypeface(font12);
+        btn_f1.setTypeface(font1);
+        btn_f2.setTypeface(font1);
+        btn_f3.setTypeface(font1);
+        btn_f4.setTypeface(font1);
+        btn_f5.setTypeface(font1);
+        btn_f6.setTypeface(font1);
+        btn_f7.setTypeface(font1);
+        btn_f8.setTypeface(font1);
+        btn_f9.setTypeface(font1);
+        btn_f10.setTypeface(font1);
+        btn_f11.setTypeface(font1);
+        btn_f12.setTypeface(font1);
+        //set on click
+        btn_1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font1;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font2;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font3;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font4;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font5;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font6;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font7;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font8;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font9;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_10.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font10;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_11.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font11;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_12.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                s_typeface = font12;
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        //font sizes
+        btn_f1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(30);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(35);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(40);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(45);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(50);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(55);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(60);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(65);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(70);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f10.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(75);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f11.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(80);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        btn_f12.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ed_text.setTextSize(85);
+                ed_text.setTypeface(s_typeface);
+            }
+        });
+        ImageView btn_done = (ImageView) dialog.findViewById(R.id.btn_done);
+        ImageView btn_font = (ImageView) dialog.findViewById(R.id.btn_font);
+        ImageView btn_size = (ImageView) dialog.findViewById(R.id.btn_size);
+        ImageView btn_color = (ImageView) dialog.findViewById(R.id.btn_color);
+        //button listener
+        btn_done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                str_text = ed_text.getText().toString();
+                selected_d = new BitmapDrawable(get_bitmap(str_text));
+                // set ImageView image.
+                img_control_text.setImageDrawable(selected_d);
+                rl_emo.setVisibility(View.VISIBLE);
+            }
+        });
+        btn_font.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ll_font.setVisibility(View.VISIBLE);
+                ll_font_size.setVisibility(View.GONE);
+            }
+        });
+        btn_size.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ll_font.setVisibility(View.GONE);
+                ll_font_size.setVisibility(View.VISIBLE);
+            }
+        });
+        btn_color.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                colorpicker(ed_text);
+            }
+        });
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    dialog.dismiss();
+                }
+                return true;
+            }
+        });
+        dialog.show();
+    }
+
+    //text to bitmap
+    public Bitmap get_bitmap(String text) {
+        TextPaint textPaint = new TextPaint();
+        textPaint.setColor(int_txt_color);
+        if (s_typeface != null) {
+            textPaint.setTypeface(Typeface.create(s_typeface, Typeface.NORMAL));
+        } else {
+            textPaint.setTypeface(Typeface.create("", Typeface.NORMAL));
+        }
+        textPaint.setAntiAlias(true);
+        textPaint.setTextSize(100);
+        StaticLayout sl = new StaticLayout(text, textPaint, txt_width, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
+        Bitmap b = Bitmap.createBitmap(txt_width, sl.getHeight() + 100, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawBitmap(b, 0, 0, null);
+        c.translate(6, 40);
+        sl.draw(c);
+        return b;
+    }
+
+    public void colorpicker(final EditText ed) {
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLUE, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+
+            @Override
+            public void onCancel(AmbilWarnaDialog dialog) {
+            }
+
+            @Override
+            public void onOk(AmbilWarnaDialog dialog, int color) {
+                int_txt_color = color;
+                ed.setTextColor(int_txt_color);
+            }
+        });
+        dialog.show();
+    }
+
+    //show an interstitial on every third call
+    private void VideAdz() {
+        if (int_adz_num == 2) {
+            int_adz_num = 0;
+            load_ads();
+        }
+        int_adz_num++;
+    }
+
+    @Override
+    public void onBackPressed() {
+        int_back_press = 1;
+        //Load Admob interstitial ads
+        if (interstitial.isLoaded()) {
+            interstitial.show();
+        } else {
+            int_select_pip = 0;
+            finish();
+        }
+
+    }
+
+@Override
+protected void onResume() {
+    super.onResume();
+    //tracking screen
+    ScreenSet();
+}
+
+    /*************************
+     * Getting Image from PickIntent Class
+     ************************************/
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            imageutils.onActivityResult(requestCode, resultCode, data);
+        } else {
+            if (resultCode == 0) finish();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        imageutils.request_permission_result(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void image_attachment(int from, String filename, Bitmap file, Uri uri) {
+        try {
+            bitmap_bg = Utility.getResizedBitmap(file, 500);
+            bitmap_pic = bitmap_bg;
+            //image picked, draw first frame on next focus
+            int_select_pip = 2;
+            //show interstitial ads
+            load_ads();
+        } catch (Exception ex) {
+            finish();
+        }
+        String path = Environment.getExternalStorageDirectory() + File.separator + IMAGE_DIRECTORY_NAME + File.separator;
+        imageutils.createImage(file, filename, path, false);
+    }
+
+    //tracking
+    private void ScreenSet() {
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        mFirebaseAnalytics.setCurrentScreen(this, "CollageActivity", null /* class override */);
+    }
+
+    private void TrackEvent(String option) {
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Bundle params = new Bundle();
+        params.putString("screen_name", "CollageActivity");
+        params.putString("option", option);
+        mFirebaseAnalytics.logEvent("editor", params);
+    }
+}
