@@ -1,13 +1,12 @@
 package com.zenlenix.sweetselfiecam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -20,8 +19,8 @@ import android.widget.ImageView;
 
 import com.zenlenix.sweetselfiecam.collage.Action;
 import com.zenlenix.sweetselfiecam.collage.GallerySelection;
+import com.zenlenix.sweetselfiecam.utility.Constants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,9 +78,13 @@ public class CollageTest {
         View one = collage.findViewById(R.id.cs4_one);
         assertEquals(View.VISIBLE, one.getVisibility());
         int[] cells = {R.id.img_one, R.id.img_two, R.id.img_three, R.id.img_four};
+        int width = collage.getResources().getDisplayMetrics().widthPixels;
         for (int i = 0; i < cells.length; i++) {
             Bitmap photo = ((BitmapDrawable) ((ImageView) one.findViewById(cells[i])).getDrawable()).getBitmap();
             TestPhotos.assertColour(COLOURS[i], photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
+            //as wide as the screen, the photo's aspect kept
+            assertEquals(width, photo.getWidth());
+            assertEquals(width / 2, photo.getHeight());
         }
 
         collage.findViewById(R.id.btn_3).performClick();
@@ -118,5 +121,15 @@ public class CollageTest {
         gallery.findViewById(R.id.btn_done).performClick();
         assertEquals("Please select at least 3 photos", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedPermissionShowsMessageAndNoPhotos() {
+        GallerySelection gallery = Robolectric.setupActivity(GallerySelection.class);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(gallery).getLastRequestedPermission().requestedPermissions[0]);
+        gallery.onRequestPermissionsResult(Constants.REQUEST_GALLERY, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((GridView) gallery.findViewById(R.id.grid_gallery)).getCount());
     }
 }

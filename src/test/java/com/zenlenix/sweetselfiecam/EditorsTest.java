@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -56,8 +55,13 @@ public class EditorsTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         assertEquals(Constants.REQUEST_GALLERY, pick.requestCode);
+        //the gallery answers with MediaStore's uri of the photo
         File photo = TestPhotos.jpeg(activity.getCacheDir(), "holiday.jpg", Color.RED, Color.BLUE);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestPhotos.MediaStoreProvider.PHOTOS.clear();
+        TestPhotos.MediaStoreProvider.PHOTOS.add(photo);
+        Robolectric.setupContentProvider(TestPhotos.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Intent picked = new Intent().setData(TestPhotos.MediaStoreProvider.uri(photo));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         controller.windowFocusChanged(true);
         return controller;
     }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 //the camera, refused permissions, a cancelled pick and back, in one editor
 @RunWith(RobolectricTestRunner.class)
@@ -92,9 +93,13 @@ public class PhotoSourceTest {
     }
 
     @Test
-    public void backFinishesEditor() throws Exception {
-        Activity editor = EditorsTest.withGalleryPhoto(PakEditor.class).get();
-        editor.onBackPressed();
-        assertTrue(editor.isFinishing());
+    public void earlierCopyOfPhotoIsKept() throws Exception {
+        File copy = new File(Environment.getExternalStorageDirectory(), "SweetSelfie/holiday.jpg");
+        copy.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(copy);
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+        EditorsTest.withGalleryPhoto(PakEditor.class);
+        assertEquals(3, copy.length());
     }
 }

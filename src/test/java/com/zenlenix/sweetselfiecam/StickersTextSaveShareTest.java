@@ -130,6 +130,7 @@ public class StickersTextSaveShareTest {
         assertEquals(snapshot.getHeight(), written.getHeight());
         assertEquals(collage ? "Your collage has been saved successfully" : "Your image has been saved successfully",
                 ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -141,5 +142,12 @@ public class StickersTextSaveShareTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(saved()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void backLeavesScreen() throws Exception {
+        Activity screen = open();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 }

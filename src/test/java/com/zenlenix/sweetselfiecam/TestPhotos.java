@@ -3,6 +3,7 @@ package com.zenlenix.sweetselfiecam;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -11,12 +12,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,7 +82,7 @@ public class TestPhotos {
         return MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    //MediaStore's images: the files in PHOTOS, newest last
+    //MediaStore's images: the files in PHOTOS
     public static class MediaStoreProvider extends ContentProvider {
         public static final List<File> PHOTOS = new ArrayList<File>();
 
@@ -92,9 +95,21 @@ public class TestPhotos {
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             for (File photo : PHOTOS) {
-                cursor.addRow(new Object[]{photo.getPath()});
+                if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI) || uri.equals(uri(photo))) {
+                    cursor.addRow(new Object[]{photo.getPath()});
+                }
             }
             return cursor;
+        }
+
+        //content://media/external/images/media/N for the Nth photo
+        public static Uri uri(File photo) {
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PHOTOS.indexOf(photo));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(PHOTOS.get((int) ContentUris.parseId(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override

@@ -74,14 +74,14 @@ public class Imageutils {
     }
 
     public void request_permission_result(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 Toaster.make(current_activity, "Permission denied");
                 return;
             }
-        }
-        if (grantResults.length == 0) {
-            return;
         }
         if (requestCode == Constants.REQUEST_CAMERA) {
             camera_call();
