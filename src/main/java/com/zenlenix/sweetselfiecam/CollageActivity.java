@@ -1852,7 +1852,11 @@ public class CollageActivity extends Activity implements OnClickListener {
 			fos.close();
 
 		} catch (FileNotFoundException e) {
+			contentUri = null;
+			return;
 		} catch (IOException e) {
+			contentUri = null;
+			return;
 		}
 
 		Intent mediaScanIntent = new Intent(
@@ -2184,7 +2188,7 @@ public class CollageActivity extends Activity implements OnClickListener {
 					dialog.dismiss();
 				}
 
-				return true;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			}
 		});
 		dialog.show();
@@ -2201,7 +2205,7 @@ public class CollageActivity extends Activity implements OnClickListener {
 		}
 
 		textPaint.setAntiAlias(true);
-		textPaint.setTextSize(100);
+		textPaint.setTextSize(ed_text.getTextSize());
 
 		StaticLayout myStaticLayout = new StaticLayout(text, textPaint, width,
 				Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
@@ -2500,14 +2504,12 @@ public class CollageActivity extends Activity implements OnClickListener {
 			if (!loading_dialog.isShowing()) {
 				displayLoading();
 			}
+			getScreenSnapShot();
 		}
 
 		@Override
 		protected Boolean doInBackground(String... arg) {
-
-			getScreenSnapShot();
-
-			return true;
+			return contentUri != null;
 		}
 
 		@Override
@@ -2520,7 +2522,7 @@ public class CollageActivity extends Activity implements OnClickListener {
 				interstitial.show();
 			}
 
-			Toast.makeText(getApplicationContext(), "Your collage has been saved successfully",
+			Toast.makeText(getApplicationContext(), success ? "Your collage has been saved successfully" : "Your collage could not be saved",
 					Toast.LENGTH_LONG).show();
 		}
 	}
@@ -2533,14 +2535,12 @@ public class CollageActivity extends Activity implements OnClickListener {
 			if (!loading_dialog.isShowing()) {
 				displayLoading();
 			}
+			getScreenSnapShot();
 		}
 
 		@Override
 		protected Boolean doInBackground(String... arg) {
-
-			getScreenSnapShot();
-
-			return true;
+			return contentUri != null;
 		}
 
 		@Override

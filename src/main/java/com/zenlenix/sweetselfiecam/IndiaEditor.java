@@ -1372,7 +1372,11 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
+            contentUri = null;
+            return;
         } catch (IOException e) {
+            contentUri = null;
+            return;
         }
 
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -1398,15 +1402,14 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             mProgress.setMessage("Please wait...");
             // Display the progress dialog
             mProgress.show();
+            getScreenSnapShot();
         }
 
 
         // The code to be executed in a background thread.
         @Override
         protected Boolean doInBackground(String... args) {
-
-            getScreenSnapShot();
-            return true;
+            return contentUri != null;
         }
 
         /* This is called when the doInBackground() method is complete */
@@ -1420,7 +1423,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             else if (interstitial.isLoaded()) {
                 interstitial.show();
             }
-            Toast.makeText(getApplicationContext(), "Your image has been saved successfully", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), blnResult ? "Your image has been saved successfully" : "Your image could not be saved", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1440,15 +1443,14 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             mProgress.setMessage("Please wait...");
             // Display the progress dialog
             mProgress.show();
+            getScreenSnapShot();
         }
 
 
         // The code to be executed in a background thread.
         @Override
         protected Boolean doInBackground(String... args) {
-
-            getScreenSnapShot();
-            return true;
+            return contentUri != null;
         }
 
         /* This is called when the doInBackground() method is complete */
@@ -1788,7 +1790,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 if (keyCode == 4 ){
                     dialog.dismiss();
                 }
-                return true;
+                return keyCode == 4;
             }
         });
 
@@ -1807,7 +1809,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             textPaint.setTypeface(Typeface.create("",Typeface.NORMAL));
         }
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(100);
+        textPaint.setTextSize(ed_text.getTextSize());
         StaticLayout sl = new StaticLayout(text, textPaint, txt_width, Layout.Alignment.ALIGN_CENTER, 1.0f, 0, false);
         Bitmap b =  Bitmap.createBitmap((int)txt_width, (int)sl.getHeight()+100, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);

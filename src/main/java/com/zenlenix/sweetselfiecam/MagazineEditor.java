@@ -1370,13 +1370,13 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             mProgress.setCancelable(true);
             mProgress.setMessage("Please wait...");
             mProgress.show();
+            //take and save the screenshot
+            getScreenSnapShot();
         }
 
         @Override
         protected Boolean doInBackground(String... args) {
-            //take and save the screenshot
-            getScreenSnapShot();
-            return true;
+            return contentUri != null;
         }
 
         @Override
@@ -1409,13 +1409,13 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             mProgress.setCancelable(true);
             mProgress.setMessage("Please wait...");
             mProgress.show();
+            //take and save the screenshot
+            getScreenSnapShot();
         }
 
         @Override
         protected Boolean doInBackground(String... args) {
-            //take and save the screenshot
-            getScreenSnapShot();
-            return true;
+            return contentUri != null;
         }
 
         @Override
@@ -1428,7 +1428,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
                 interstitial.show();
             }
             //make toast
-            Toast.makeText(getApplicationContext(), "Your image has been saved successfully", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), success ? "Your image has been saved successfully" : "Your image could not be saved", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1468,7 +1468,11 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
+            contentUri = null;
+            return;
         } catch (IOException e) {
+            contentUri = null;
+            return;
         }
         //set path for media scanner to scan file
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -1774,7 +1778,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         dialog.show();
@@ -1790,7 +1794,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             textPaint.setTypeface(Typeface.create("", Typeface.NORMAL));
         }
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(100);
+        textPaint.setTextSize(ed_text.getTextSize());
         StaticLayout sl = new StaticLayout(text, textPaint, txt_width, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
         Bitmap b = Bitmap.createBitmap(txt_width, sl.getHeight() + 100, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);

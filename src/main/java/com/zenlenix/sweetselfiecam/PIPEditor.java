@@ -1452,9 +1452,11 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
-
+            contentUri = null;
+            return;
         } catch (IOException e) {
-
+            contentUri = null;
+            return;
         }
 
         Intent mediaScanIntent = new Intent( "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -1477,11 +1479,11 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             mProgress.setCancelable(true);
             mProgress.setMessage("Please wait...");
             mProgress.show();
+            getScreenSnapShot();
         }
         @Override
         protected Boolean doInBackground(String... args) {
-            getScreenSnapShot();
-            return true;
+            return contentUri != null;
         }
 
         @Override
@@ -1494,7 +1496,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                     interstitial.show();
                 }
             }
-            Toast.makeText(getApplicationContext(), "Your image has been saved successfully", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), success ? "Your image has been saved successfully" : "Your image could not be saved", Toast.LENGTH_LONG).show();
 
         }
 
@@ -1509,11 +1511,11 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             mProgress.setCancelable(true);
             mProgress.setMessage("Please wait...");
             mProgress.show();
+            getScreenSnapShot();
         }
         @Override
         protected Boolean doInBackground(String... args) {
-            getScreenSnapShot();
-            return true;
+            return contentUri != null;
         }
 
         @Override
@@ -1834,7 +1836,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                     dialog.dismiss();
 
                 }
-                return true;
+                return keyCode == android.view.KeyEvent.KEYCODE_BACK;
             }
         });
         dialog.show();
@@ -1850,7 +1852,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             textPaint.setTypeface(Typeface.create("", Typeface.NORMAL));
         }
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(100);
+        textPaint.setTextSize(ed_text.getTextSize());
 
         StaticLayout sl = new StaticLayout(text, textPaint, txt_width,
                 Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);

@@ -1370,7 +1370,11 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
+            contentUri = null;
+            return;
         } catch (IOException e) {
+            contentUri = null;
+            return;
         }
 
         Intent mediaScanIntent = new Intent(
@@ -1394,12 +1398,12 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
             mProgress.setCancelable(true);
             mProgress.setMessage("Please wait...");
             mProgress.show();
+            getScreenSnapShot();
         }
 
         @Override
         protected Boolean doInBackground(String... args) {
-            getScreenSnapShot();
-            return true;
+            return contentUri != null;
         }
 
         @Override
@@ -1411,7 +1415,7 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
             } else if (interstitial.isLoaded()) {
                 interstitial.show();
             }
-            Toast.makeText(getApplicationContext(), "Your image has been saved successfully", Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), success ? "Your image has been saved successfully" : "Your image could not be saved", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -1426,12 +1430,12 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
             mProgress.setCancelable(true);
             mProgress.setMessage("Please wait...");
             mProgress.show();
+            getScreenSnapShot();
         }
 
         @Override
         protected Boolean doInBackground(String... args) {
-            getScreenSnapShot();
-            return true;
+            return contentUri != null;
         }
 
         @Override
@@ -1765,7 +1769,7 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         dialog.show();
@@ -1783,7 +1787,7 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
             textPaint.setTypeface(Typeface.create("", Typeface.NORMAL));
         }
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(100);
+        textPaint.setTextSize(ed_text.getTextSize());
         StaticLayout sl;
 
         sl = new StaticLayout(text, textPaint, txt_width, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);

@@ -2,6 +2,7 @@ package com.zenlenix.sweetselfiecam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +26,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -33,22 +36,25 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collection;
 
-//stickers, text, save and share, in an editor and in the collage
+//stickers, text, save and share, in each editor and in the collage
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class StickersTextSaveShareTest {
+    private final Class<? extends Activity> screen;
     private final boolean collage;
 
-    public StickersTextSaveShareTest(String screen) {
-        this.collage = screen.equals("collage");
+    public StickersTextSaveShareTest(Class<? extends Activity> screen) {
+        this.screen = screen;
+        this.collage = screen == CollageActivity.class;
     }
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static Collection<Object[]> screens() {
-        return Arrays.asList(new Object[][]{{"editor"}, {"collage"}});
+        return Arrays.asList(new Object[][]{{PIPEditor.class}, {MagazineEditor.class}, {IndiaEditor.class}, {PakEditor.class},
+                {CollageActivity.class}});
     }
 
     private Activity open() throws Exception {
-        return collage ? CollageTest.openCollage() : EditorsTest.withGalleryPhoto(PIPEditor.class).get();
+        return collage ? CollageTest.openCollage() : EditorsTest.withGalleryPhoto(screen).get();
     }
 
     @Test
@@ -107,6 +113,35 @@ public class StickersTextSaveShareTest {
         assertEquals(0, other);
     }
 
+    //types Hello, takes a key off it, and places it in the given size
+    private Bitmap placeText(Activity screen, int sizeButton) {
+        screen.findViewById(R.id.btn_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog text = ShadowDialog.getLatestDialog();
+        EditText field = (EditText) text.findViewById(R.id.et_field);
+        field.setText("Hello!");
+        field.requestFocus();
+        field.setSelection(6);
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("Hello", field.getText().toString());
+        text.findViewById(sizeButton).performClick();
+        text.findViewById(R.id.btn_done).performClick();
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.txt_image)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void textDialogTakesKeysAndChosenSize() throws Exception {
+        Activity screen = open();
+        Bitmap small = placeText(screen, R.id.size_btn1);
+        Bitmap large = placeText(screen, R.id.size_btn12);
+        assertTrue(large.getHeight() > small.getHeight());
+
+        screen.findViewById(R.id.btn_text).performClick();
+        Dialog text = ShadowDialog.getLatestDialog();
+        text.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(text.isShowing());
+    }
+
     //the picture that save wrote
     private File saved() {
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SweetSelfie").listFiles();
@@ -131,6 +166,33 @@ public class StickersTextSaveShareTest {
         assertEquals(collage ? "Your collage has been saved successfully" : "Your image has been saved successfully",
                 ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void snapshotIsTakenOnUiThread() throws Exception {
+        Activity screen = open();
+        //the background step never runs
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        screen.findViewById(R.id.btn_save).performClick();
+        assertTrue(saved().length() > 0);
+    }
+
+    @Test
+    public void failedWriteIsNeitherReportedSavedNorShared() throws Exception {
+        Activity screen = open();
+        //a file where the folder should be
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "SweetSelfie").createNewFile());
+
+        press(screen, R.id.btn_save);
+        assertEquals(collage ? "Your collage could not be saved" : "Your image could not be saved", ShadowToast.getTextOfLatestToast());
+        shadowOf(screen).clearNextStartedActivities();
+        press(screen, R.id.btn_share);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertFalse(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(broadcast.getAction()));
+        }
     }
 
     @Test
