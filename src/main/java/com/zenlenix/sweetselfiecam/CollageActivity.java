@@ -880,16 +880,16 @@ public class CollageActivity extends Activity implements OnClickListener {
 
 	private void IntiCollage() {
 
-		vs3_one = (View) findViewById(R.id.cs3_one);
-		vs3_two = (View) findViewById(R.id.cs3_two);
-		vs3_three = (View) findViewById(R.id.cs3_three);
-		vs3_four = (View) findViewById(R.id.cs3_four);
-		vs3_five = (View) findViewById(R.id.cs3_five);
-		vs3_six = (View) findViewById(R.id.cs3_six);
-		vs3_seven = (View) findViewById(R.id.cs3_seven);
-		vs3_eight = (View) findViewById(R.id.cs3_eight);
-		vs3_nine = (View) findViewById(R.id.cs3_nine);
-		vs3_ten = (View) findViewById(R.id.cs3_ten);
+		vs3_one = findViewById(R.id.cs3_one);
+		vs3_two = findViewById(R.id.cs3_two);
+		vs3_three = findViewById(R.id.cs3_three);
+		vs3_four = findViewById(R.id.cs3_four);
+		vs3_five = findViewById(R.id.cs3_five);
+		vs3_six = findViewById(R.id.cs3_six);
+		vs3_seven = findViewById(R.id.cs3_seven);
+		vs3_eight = findViewById(R.id.cs3_eight);
+		vs3_nine = findViewById(R.id.cs3_nine);
+		vs3_ten = findViewById(R.id.cs3_ten);
 
 		vs3_one.setVisibility(View.GONE);
 		vs3_two.setVisibility(View.GONE);
@@ -902,16 +902,16 @@ public class CollageActivity extends Activity implements OnClickListener {
 		vs3_nine.setVisibility(View.GONE);
 		vs3_ten.setVisibility(View.GONE);
 
-		vs4_one = (View) findViewById(R.id.cs4_one);
-		vs4_two = (View) findViewById(R.id.cs4_two);
-		vs4_three = (View) findViewById(R.id.cs4_three);
-		vs4_four = (View) findViewById(R.id.cs4_four);
-		vs4_five = (View) findViewById(R.id.cs4_five);
-		vs4_six = (View) findViewById(R.id.cs4_six);
-		vs4_seven = (View) findViewById(R.id.cs4_seven);
-		vs4_eight = (View) findViewById(R.id.cs4_eight);
-		vs4_nine = (View) findViewById(R.id.cs4_nine);
-		vs4_ten = (View) findViewById(R.id.cs4_ten);
+		vs4_one = findViewById(R.id.cs4_one);
+		vs4_two = findViewById(R.id.cs4_two);
+		vs4_three = findViewById(R.id.cs4_three);
+		vs4_four = findViewById(R.id.cs4_four);
+		vs4_five = findViewById(R.id.cs4_five);
+		vs4_six = findViewById(R.id.cs4_six);
+		vs4_seven = findViewById(R.id.cs4_seven);
+		vs4_eight = findViewById(R.id.cs4_eight);
+		vs4_nine = findViewById(R.id.cs4_nine);
+		vs4_ten = findViewById(R.id.cs4_ten);
 
 		vs4_one.setVisibility(View.GONE);
 		vs4_two.setVisibility(View.GONE);
@@ -924,16 +924,16 @@ public class CollageActivity extends Activity implements OnClickListener {
 		vs4_nine.setVisibility(View.GONE);
 		vs4_ten.setVisibility(View.GONE);
 
-		vs5_one = (View) findViewById(R.id.cs5_one);
-		vs5_two = (View) findViewById(R.id.cs5_two);
-		vs5_three = (View) findViewById(R.id.cs5_three);
-		vs5_four = (View) findViewById(R.id.cs5_four);
-		vs5_five = (View) findViewById(R.id.cs5_five);
-		vs5_six = (View) findViewById(R.id.cs5_six);
-		vs5_seven = (View) findViewById(R.id.cs5_seven);
-		vs5_eight = (View) findViewById(R.id.cs5_eight);
-		vs5_nine = (View) findViewById(R.id.cs5_nine);
-		vs5_ten = (View) findViewById(R.id.cs5_ten);
+		vs5_one = findViewById(R.id.cs5_one);
+		vs5_two = findViewById(R.id.cs5_two);
+		vs5_three = findViewById(R.id.cs5_three);
+		vs5_four = findViewById(R.id.cs5_four);
+		vs5_five = findViewById(R.id.cs5_five);
+		vs5_six = findViewById(R.id.cs5_six);
+		vs5_seven = findViewById(R.id.cs5_seven);
+		vs5_eight = findViewById(R.id.cs5_eight);
+		vs5_nine = findViewById(R.id.cs5_nine);
+		vs5_ten = findViewById(R.id.cs5_ten);
 
 		vs5_one.setVisibility(View.GONE);
 		vs5_two.setVisibility(View.GONE);
@@ -946,16 +946,16 @@ public class CollageActivity extends Activity implements OnClickListener {
 		vs5_nine.setVisibility(View.GONE);
 		vs5_ten.setVisibility(View.GONE);
 
-		vs6_one = (View) findViewById(R.id.cs6_one);
-		vs6_two = (View) findViewById(R.id.cs6_two);
-		vs6_three = (View) findViewById(R.id.cs6_three);
-		vs6_four = (View) findViewById(R.id.cs6_four);
-		vs6_five = (View) findViewById(R.id.cs6_five);
-		vs6_six = (View) findViewById(R.id.cs6_six);
-		vs6_seven = (View) findViewById(R.id.cs6_seven);
-		vs6_eight = (View) findViewById(R.id.cs6_eight);
-		vs6_nine = (View) findViewById(R.id.cs6_nine);
-		vs6_ten = (View) findViewById(R.id.cs6_ten);
+		vs6_one = findViewById(R.id.cs6_one);
+		vs6_two = findViewById(R.id.cs6_two);
+		vs6_three = findViewById(R.id.cs6_three);
+		vs6_four = findViewById(R.id.cs6_four);
+		vs6_five = findViewById(R.id.cs6_five);
+		vs6_six = findViewById(R.id.cs6_six);
+		vs6_seven = findViewById(R.id.cs6_seven);
+		vs6_eight = findViewById(R.id.cs6_eight);
+		vs6_nine = findViewById(R.id.cs6_nine);
+		vs6_ten = findViewById(R.id.cs6_ten);
 
 		vs6_one.setVisibility(View.GONE);
 		vs6_two.setVisibility(View.GONE);
@@ -1813,7 +1813,7 @@ public class CollageActivity extends Activity implements OnClickListener {
 	}
 
 	void getScreenSnapShot() {
-		View content = (View) findViewById(R.id.collagebox);
+		View content = findViewById(R.id.collagebox);
 		content.setDrawingCacheEnabled(true);
 		content.buildDrawingCache(true);
 		Bitmap myBitmap = content.getDrawingCache();
