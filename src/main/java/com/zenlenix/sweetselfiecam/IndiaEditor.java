@@ -42,6 +42,7 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.sdk.InMobiSdk;
+import com.zenlenix.sweetselfiecam.InMobi.PlacementId;
 import com.zenlenix.sweetselfiecam.utility.Imageutils;
 import com.zenlenix.sweetselfiecam.utility.MultiTouchListener;
 import com.zenlenix.sweetselfiecam.utility.TouchImageView;
@@ -85,7 +86,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
 
     private int int_image1=0,int_image2=0,int_image3=0,int_image4=0,int_image5=0,int_image6=0,int_image7=0,int_image8=0,int_image9=0,int_image10=0;
     private int int_image11=0,int_image12=0,int_image13=0,int_image14=0,int_image15=0,int_image16=0,int_image17=0,int_image18=0,int_image19=0,int_image20=0;
-    private int int_txt_color=-1;
+    private int int_txt_color=Color.WHITE;
     private String str_text="";
     private Typeface s_typeface = null;
     private Dialog dialog;
@@ -230,7 +231,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
 
         //Make sure to initialise SDK before creating InMobiInterstitial object
         // InMobi placement id
-        mInterstitialAd = new InMobiInterstitial(this, 0L, new InMobiInterstitial.InterstitialAdListener2() {
+        mInterstitialAd = new InMobiInterstitial(this, PlacementId.YOUR_FULL_PLACEMENT_ID, new InMobiInterstitial.InterstitialAdListener2() {
 
             @Override
             public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial, InMobiAdRequestStatus inMobiAdRequestStatus) {
@@ -1787,10 +1788,10 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                if (keyCode == 4 ){
+                if (keyCode == KeyEvent.KEYCODE_BACK){
                     dialog.dismiss();
                 }
-                return keyCode == 4;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 

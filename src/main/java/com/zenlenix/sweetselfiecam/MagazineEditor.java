@@ -83,7 +83,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
     private int txt_width = 0;
     private int int_image1 = 0, int_image2 = 0, int_image3 = 0, int_image4 = 0, int_image5 = 0, int_image6 = 0, int_image7 = 0, int_image8 = 0, int_image9 = 0, int_image10 = 0;
     private int int_image11 = 0, int_image12 = 0, int_image13 = 0, int_image14 = 0, int_image15 = 0, int_image16 = 0, int_image17 = 0, int_image18 = 0, int_image19 = 0, int_image20 = 0;
-    private int int_txt_color = 0xffffffff;
+    private int int_txt_color = Color.WHITE;
     private Dialog dialog;
     private EditText ed_text;
     private String str_text = "";
@@ -1858,7 +1858,7 @@ protected void onResume() {
         if (resultCode == Activity.RESULT_OK) {
             imageutils.onActivityResult(requestCode, resultCode, data);
         } else {
-            if (resultCode == 0) finish();
+            if (resultCode == RESULT_CANCELED) finish();
         }
     }
 

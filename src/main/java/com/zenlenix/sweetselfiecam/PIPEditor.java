@@ -43,6 +43,7 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.sdk.InMobiSdk;
+import com.zenlenix.sweetselfiecam.InMobi.PlacementId;
 import com.zenlenix.sweetselfiecam.utility.Imageutils;
 import com.zenlenix.sweetselfiecam.utility.MultiTouchListener;
 import com.zenlenix.sweetselfiecam.utility.TouchImageView;
@@ -61,8 +62,6 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 
 public class PIPEditor extends AppCompatActivity implements View.OnClickListener , Imageutils.ImageAttachmentListener{
     private static final String IMAGE_DIRECTORY_NAME = "SweetSelfie";
-    // InMobi interstitial placement id
-    private static final long INMOBI_PLACEMENT_ID = 0L;
     public static int int_select_pip = 0;
     public static int int_adz_num = 0;
     private Typeface font_btn;
@@ -238,7 +237,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
 
     private void setupInMobiInterstitial() {
 
-        mInterstitialAd = new InMobiInterstitial(this, INMOBI_PLACEMENT_ID, new InMobiInterstitial.InterstitialAdListener2() {
+        mInterstitialAd = new InMobiInterstitial(this, PlacementId.YOUR_FULL_PLACEMENT_ID, new InMobiInterstitial.InterstitialAdListener2() {
             @Override
             public void onAdLoadSucceeded(InMobiInterstitial ad) {
 
@@ -1459,7 +1458,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             return;
         }
 
-        Intent mediaScanIntent = new Intent( "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
         File f = new File(filepath);
 
@@ -1524,7 +1523,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
 
             if(contentUri!=null){
                 Uri imageUri = Uri.parse(contentUri.toString());
-                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/png");
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 startActivity(Intent.createChooser(intent, "Share"));
@@ -1832,11 +1831,11 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
-                if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dialog.dismiss();
 
                 }
-                return keyCode == android.view.KeyEvent.KEYCODE_BACK;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         dialog.show();

@@ -43,6 +43,7 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.sdk.InMobiSdk;
+import com.zenlenix.sweetselfiecam.InMobi.PlacementId;
 import com.zenlenix.sweetselfiecam.utility.Imageutils;
 import com.zenlenix.sweetselfiecam.utility.MultiTouchListener;
 import com.zenlenix.sweetselfiecam.utility.TouchImageView;
@@ -242,7 +243,7 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
 
     private void setupInMobiInterstitial() {
         // InMobi placement id
-        mInterstitialAd = new InMobiInterstitial(this, 0L, new InMobiInterstitial.InterstitialAdListener2() {
+        mInterstitialAd = new InMobiInterstitial(this, PlacementId.YOUR_FULL_PLACEMENT_ID, new InMobiInterstitial.InterstitialAdListener2() {
             @Override
             public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial) {
             }
@@ -1378,7 +1379,7 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
         }
 
         Intent mediaScanIntent = new Intent(
-                "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = new File(filepath);
         contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
