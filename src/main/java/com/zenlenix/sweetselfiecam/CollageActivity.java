@@ -1861,9 +1861,8 @@ public class CollageActivity extends Activity implements OnClickListener {
 
 		Intent mediaScanIntent = new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		File f = new File(filepath);
 
-		contentUri = Uri.fromFile(f);
+		contentUri = Uri.fromFile(imagePath);
 		mediaScanIntent.setData(contentUri);
 		this.sendBroadcast(mediaScanIntent);
 	}
@@ -2548,11 +2547,10 @@ public class CollageActivity extends Activity implements OnClickListener {
 			hideLoading();
 
 			if (contentUri != null) {
-				Uri imageUri = Uri.parse(contentUri.toString());
 
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/png");
-				intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+				intent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
 				startActivity(Intent.createChooser(intent, "Share"));
 			}

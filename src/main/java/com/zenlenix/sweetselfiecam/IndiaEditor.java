@@ -1381,8 +1381,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         }
 
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File f = new File(filepath);
-        contentUri = Uri.fromFile(f);
+        contentUri = Uri.fromFile(imagePath);
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);
     }
@@ -1459,10 +1458,9 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         protected void onPostExecute(Boolean blnResult) {
             mProgress.hide();
             if (contentUri != null){
-                final  Uri imageUri = Uri.parse(contentUri.toString());
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/png");
-                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(intent, "Share"));
             }
 
@@ -1856,7 +1854,6 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         else {
             int_select_pip=0;
             finish();
-            return;
         }
     }
 

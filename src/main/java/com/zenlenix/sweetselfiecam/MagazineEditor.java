@@ -1383,10 +1383,9 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
         protected void onPostExecute(Boolean success) {
             mProgress.hide();
             if (contentUri != null) {
-                Uri imageUri = Uri.parse(contentUri.toString());
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/png");
-                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(intent, "Share"));
             }
             //show interstitial ads
@@ -1476,9 +1475,8 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
         }
         //set path for media scanner to scan file
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File f = new File(filepath);
         //make uri from file
-        contentUri = Uri.fromFile(f);
+        contentUri = Uri.fromFile(imagePath);
         //set content uri (image uri)
         mediaScanIntent.setData(contentUri);
         //sending broadcast so the image shows in the gallery

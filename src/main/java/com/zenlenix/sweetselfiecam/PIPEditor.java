@@ -1460,9 +1460,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
 
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-        File f = new File(filepath);
-
-        contentUri = Uri.fromFile(f);
+        contentUri = Uri.fromFile(imagePath);
 
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);
@@ -1522,10 +1520,9 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             mProgress.hide();
 
             if(contentUri!=null){
-                Uri imageUri = Uri.parse(contentUri.toString());
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/png");
-                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(intent, "Share"));
             }
 

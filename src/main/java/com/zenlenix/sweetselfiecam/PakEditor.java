@@ -1380,8 +1380,7 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
 
         Intent mediaScanIntent = new Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        File f = new File(filepath);
-        contentUri = Uri.fromFile(f);
+        contentUri = Uri.fromFile(imagePath);
         mediaScanIntent.setData(contentUri);
 
         sendBroadcast(mediaScanIntent);
@@ -1444,10 +1443,9 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
             mProgress.hide();
 
             if (contentUri != null) {
-                Uri imageUri = Uri.parse(contentUri.toString());
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/png");
-                intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(intent, "Share"));
             }
 
