@@ -174,15 +174,15 @@ public class CollageActivity extends Activity implements OnClickListener {
 
 		loading_dialog = new LoadingDialog(CollageActivity.this);
 
-		IntiCollage();
+		InitCollage();
 		BottomLayout();
 
-		adZ();
+		setupAds();
 		emoticons_menu();
 		MenuTool(int_photo_size);
 	}
 
-	private void adZ() {
+	private void setupAds() {
 		AdRequest adRequest;
 
 		adView = (AdView) findViewById(R.id.adView);
@@ -878,7 +878,7 @@ public class CollageActivity extends Activity implements OnClickListener {
 				bm_six);
 	}
 
-	private void IntiCollage() {
+	private void InitCollage() {
 
 		vs3_one = findViewById(R.id.cs3_one);
 		vs3_two = findViewById(R.id.cs3_two);

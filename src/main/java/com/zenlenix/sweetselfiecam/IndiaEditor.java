@@ -746,7 +746,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         btn_27.setImageResource(R.drawable.pip_27);
     }
 
-    private void PiPClaerIcons(){
+    private void PiPClearIcons(){
         btn_1.setImageResource(0);
         btn_2.setImageResource(0);
         btn_3.setImageResource(0);
@@ -880,7 +880,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
     }
 
     private void ShowStickers(){
-        PiPClaerIcons();
+        PiPClearIcons();
         emoticons_disable_enable(true);
         show_emoticons();
         layout_pip.setVisibility(View.GONE);

@@ -741,7 +741,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
         btn_27.setImageResource(R.drawable.pip_27);
     }
 
-    private void PiPClaerIcons() {
+    private void PiPClearIcons() {
         btn_1.setImageResource(0);
         btn_2.setImageResource(0);
         btn_3.setImageResource(0);
@@ -882,7 +882,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
     }
 
     private void ShowStickers() {
-        PiPClaerIcons();
+        PiPClearIcons();
         //enable all
         emoticons_disable_enable(true);
         //show emoticons

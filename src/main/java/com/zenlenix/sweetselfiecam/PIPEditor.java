@@ -761,7 +761,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
 
 
     }
-    private void PiPClaerIcons(){
+    private void PiPClearIcons(){
         btn_1.setImageResource(0);
         btn_2.setImageResource(0);
         btn_3.setImageResource(0);
@@ -901,7 +901,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
     }
     private void ShowStickers(){
 
-        PiPClaerIcons();
+        PiPClearIcons();
         emoticons_disable_enable(true);
         show_emoticons();
         layout_pip.setVisibility(View.GONE);

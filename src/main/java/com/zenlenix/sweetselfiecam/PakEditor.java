@@ -755,7 +755,7 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
 
     }
 
-    private void PiPClaerIcons() {
+    private void PiPClearIcons() {
         btn_1.setImageResource(0);
         btn_2.setImageResource(0);
         btn_3.setImageResource(0);
@@ -895,7 +895,7 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
     }
 
     private void ShowStickers() {
-        PiPClaerIcons();
+        PiPClearIcons();
         emoticons_disable_enable(true);
         show_emoticons();
         layout_pip.setVisibility(View.GONE);

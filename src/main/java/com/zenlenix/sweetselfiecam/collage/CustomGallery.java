@@ -3,5 +3,5 @@ package com.zenlenix.sweetselfiecam.collage;
 public class CustomGallery {
     public String sdcardPath;
 
-    public boolean isSeleted = false;
+    public boolean isSelected = false;
 }

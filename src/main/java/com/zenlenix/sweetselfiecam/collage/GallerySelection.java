@@ -79,7 +79,7 @@ public class GallerySelection extends Activity implements View.OnClickListener, 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CustomGallery item = gallery_list.get(position);
-        item.isSeleted = !item.isSeleted;
+        item.isSelected = !item.isSelected;
         adapter.notifyDataSetChanged();
     }
 
@@ -88,7 +88,7 @@ public class GallerySelection extends Activity implements View.OnClickListener, 
         if (v == btn_done) {
             ArrayList<String> paths = new ArrayList<String>();
             for (CustomGallery item : gallery_list) {
-                if (item.isSeleted) {
+                if (item.isSelected) {
                     paths.add(item.sdcardPath);
                 }
             }
@@ -152,7 +152,7 @@ public class GallerySelection extends Activity implements View.OnClickListener, 
             ImageView img_photo = (ImageView) convertView.findViewById(R.id.img_photo);
             ImageView img_selected = (ImageView) convertView.findViewById(R.id.img_selected);
             img_photo.setImageBitmap(decode(item.sdcardPath, thumb_size));
-            img_selected.setVisibility(item.isSeleted ? View.VISIBLE : View.GONE);
+            img_selected.setVisibility(item.isSelected ? View.VISIBLE : View.GONE);
             return convertView;
         }
     }
