@@ -2243,61 +2243,61 @@ public class CollageActivity extends Activity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == btn_one) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			ResetCollage(int_photo_size);
 			Collage_One(int_photo_size, bm_one, bm_two, bm_three, bm_four,
 					bm_five, bm_six);
 			TrackEvent("Collage Style 1 Pressed in image no : "+int_photo_size);
 		} else if (v == btn_two) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			ResetCollage(int_photo_size);
 			Collage_Two(int_photo_size, bm_one, bm_two, bm_three, bm_four,
 					bm_five, bm_six);
 			TrackEvent("Collage Style 2 Pressed in image no : "+int_photo_size);
 		} else if (v == btn_three) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			ResetCollage(int_photo_size);
 			Collage_Three(int_photo_size, bm_one, bm_two, bm_three, bm_four,
 					bm_five, bm_six);
 			TrackEvent("Collage Style 3 Pressed in image no : "+int_photo_size);
 		} else if (v == btn_four) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			ResetCollage(int_photo_size);
 			Collage_Four(int_photo_size, bm_one, bm_two, bm_three, bm_four,
 					bm_five, bm_six);
 			TrackEvent("Collage Style 4 Pressed in image no : "+int_photo_size);
 		} else if (v == btn_five) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			ResetCollage(int_photo_size);
 			Collage_Five(int_photo_size, bm_one, bm_two, bm_three, bm_four,
 					bm_five, bm_six);
 			TrackEvent("Collage Style 5 Pressed in image no : "+int_photo_size);
 		} else if (v == btn_six) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			ResetCollage(int_photo_size);
 			Collage_Six(int_photo_size, bm_one, bm_two, bm_three, bm_four,
 					bm_five, bm_six);
 			TrackEvent("Collage Style 6 Pressed in image no : "+int_photo_size);
 		} else if (v == btn_seven) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			ResetCollage(int_photo_size);
 			Collage_Seven(int_photo_size, bm_one, bm_two, bm_three, bm_four,
 					bm_five, bm_six);
 			TrackEvent("Collage Style 7 Pressed in image no : "+int_photo_size);
 		} else if (v == btn_eight) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			ResetCollage(int_photo_size);
 			Collage_Eight(int_photo_size, bm_one, bm_two, bm_three, bm_four,
 					bm_five, bm_six);
 			TrackEvent("Collage Style 8 Pressed in image no : "+int_photo_size);
 		} else if (v == btn_nine) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			ResetCollage(int_photo_size);
 			Collage_Nine(int_photo_size, bm_one, bm_two, bm_three, bm_four,
 					bm_five, bm_six);
 			TrackEvent("Collage Style 9 Pressed in image no : "+int_photo_size);
 		} else if (v == btn_ten) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			ResetCollage(int_photo_size);
 			Collage_Ten(int_photo_size, bm_one, bm_two, bm_three, bm_four,
 					bm_five, bm_six);
@@ -2369,28 +2369,28 @@ public class CollageActivity extends Activity implements OnClickListener {
 
 			load_ads();
 		} else if (v == img_em_1) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 
 			images_visibility(1);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_2) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(2);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_3) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(3);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_4) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(4);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_5) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(5);
 
 			TrackEvent("Sticker 1 Button Pressed");
@@ -2405,7 +2405,7 @@ public class CollageActivity extends Activity implements OnClickListener {
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_8) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(8);
 
 			TrackEvent("Sticker 1 Button Pressed");
@@ -2422,53 +2422,53 @@ public class CollageActivity extends Activity implements OnClickListener {
 		}
 
 		else if (v == img_em_11) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(11);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_12) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(12);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_13) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(13);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_14) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(14);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_15) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(15);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_16) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(16);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_17) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(17);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_18) {
 
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(18);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_19) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(19);
 
 			TrackEvent("Sticker 1 Button Pressed");
 		} else if (v == img_em_20) {
-			VideAdz();
+			ShowAdEveryFewClicks();
 			images_visibility(20);
 
 			TrackEvent("Sticker 1 Button Pressed");
@@ -2486,7 +2486,7 @@ public class CollageActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	private void VideAdz() {
+	private void ShowAdEveryFewClicks() {
 		if (int_adz_num == 2) {
 			int_adz_num = 0;
 			load_ads();

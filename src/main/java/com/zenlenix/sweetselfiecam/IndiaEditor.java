@@ -921,196 +921,196 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             sh.execute("");
             TrackEvent("Share Button Pressed");
         }else if (v== btn_1){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame1();
             TrackEvent("PiP Button 1 Pressed");
         }
         else if (v== btn_2){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             TrackEvent("PiP Button 2 Pressed");
             frame2();
         }
         else if (v== btn_3){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             TrackEvent("PiP Button 3 Pressed");
             frame3();
         }
         else if (v== btn_4){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             TrackEvent("PiP Button 4 Pressed");
             int_select_pip=1;
             frame4();
         }
         else if (v== btn_5){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame5();
             TrackEvent("PiP Button 5 Pressed");
         }
         else if (v== btn_6){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame6();
             TrackEvent("PiP Button 6 Pressed");
         }
         else if (v== btn_7){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame7();
             TrackEvent("PiP Button 7 Pressed");
         }
         else if (v== btn_8){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame8();
             TrackEvent("PiP Button 8 Pressed");
         }
         else if (v== btn_9){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame9();
             TrackEvent("PiP Button 9 Pressed");
         }
         else if (v== btn_10){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame10();
             TrackEvent("PiP Button 10 Pressed");
         }
         else if (v== btn_11){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame11();
             TrackEvent("PiP Button 11 Pressed");
         }
         else if (v== btn_12){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame12();
             TrackEvent("PiP Button 12 Pressed");
         }
         else if (v== btn_13){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame13();
             TrackEvent("PiP Button 13 Pressed");
         }
         else if (v== btn_14){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             TrackEvent("PiP Button 14 Pressed");
             frame14();
         }
         else if (v== btn_15){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame15();
             TrackEvent("PiP Button 15 Pressed");
         }
         else if (v== btn_16){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame16();
             TrackEvent("PiP Button 16 Pressed");
         }
         else if (v== btn_17){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame17();
             TrackEvent("PiP Button 17 Pressed");
         }
         else if (v== btn_18){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame18();
             TrackEvent("PiP Button 18 Pressed");
         }
         else if (v== btn_19){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame19();
             TrackEvent("PiP Button 19 Pressed");
         }
         else if (v== btn_20){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame20();
             TrackEvent("PiP Button 20 Pressed");
         }
         else if (v== btn_21){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame21();
             TrackEvent("PiP Button 21 Pressed");
         }
         else if (v== btn_22){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame22();
             TrackEvent("PiP Button 22 Pressed");
         }
         else if (v== btn_23){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame23();
             TrackEvent("PiP Button 23 Pressed");
         }
         else if (v== btn_24){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame24();
             TrackEvent("PiP Button 24 Pressed");
         }
         else if (v== btn_25){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame25();
             TrackEvent("PiP Button 25 Pressed");
         }
         else if (v== btn_26){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame26();
             TrackEvent("PiP Button 26 Pressed");
         }
         else if (v== btn_27){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame27();
             TrackEvent("PiP Button 27 Pressed");
         }
         else if (v== img_em_1){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(1);
             TrackEvent("Emoji Button 1 Pressed");
         }
@@ -1119,12 +1119,12 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             TrackEvent("Emoji Button 2 Pressed");
         }
         else if (v== img_em_3){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(3);
             TrackEvent("Emoji Button 3 Pressed");
         }
         else if (v== img_em_4){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(4);
             TrackEvent("Emoji Button 4 Pressed");
         }
@@ -1133,27 +1133,27 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             TrackEvent("Emoji Button 5 Pressed");
         }
         else if (v== img_em_6){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(6);
             TrackEvent("Emoji Button 6 Pressed");
         }
         else if (v== img_em_7){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(7);
             TrackEvent("Emoji Button 7 Pressed");
         }
         else if (v== img_em_8){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(8);
             TrackEvent("Emoji Button 8 Pressed");
         }
         else if (v== img_em_9){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(9);
             TrackEvent("Emoji Button 9 Pressed");
         }
         else if (v== img_em_10){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(10);
             TrackEvent("Emoji Button 10 Pressed");
         }
@@ -1162,7 +1162,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             TrackEvent("Emoji Button 11 Pressed");
         }
         else if (v== img_em_12){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(12);
             TrackEvent("Emoji Button 12 Pressed");
         }
@@ -1179,7 +1179,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             TrackEvent("Emoji Button 15 Pressed");
         }
         else if (v== img_em_16){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(16);
             TrackEvent("Emoji Button 16 Pressed");
         }
@@ -1192,7 +1192,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
             TrackEvent("Emoji Button 18 Pressed");
         }
         else if (v== img_em_19){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(19);
             TrackEvent("Emoji Button 19 Pressed");
         }
@@ -1837,7 +1837,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
 
     }
 
-    private void VideAdz(){
+    private void ShowAdEveryFewClicks(){
         if(int_adz_num==2){
             int_adz_num=0;
             load_ads();

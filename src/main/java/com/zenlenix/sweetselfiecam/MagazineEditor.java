@@ -933,28 +933,28 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             share.execute("");
             TrackEvent("Share Button Pressed");
         } else if (v == btn_1) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame1();
             TrackEvent("PiP Button 1 Pressed");
         } else if (v == btn_2) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             TrackEvent("PiP Button 2 Pressed");
             frame2();
         } else if (v == btn_3) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             TrackEvent("PiP Button 3 Pressed");
             frame3();
         } else if (v == btn_4) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             TrackEvent("PiP Button 4 Pressed");
@@ -962,21 +962,21 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             frame4();
 
         } else if (v == btn_5) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame5();
             TrackEvent("PiP Button 5 Pressed");
         } else if (v == btn_6) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame6();
             TrackEvent("PiP Button 6 Pressed");
         } else if (v == btn_7) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
@@ -984,140 +984,140 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             TrackEvent("PiP Button 7 Pressed");
 
         } else if (v == btn_8) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame8();
             TrackEvent("PiP Button 8 Pressed");
         } else if (v == btn_9) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame9();
             TrackEvent("PiP Button 9 Pressed");
         } else if (v == btn_10) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame10();
             TrackEvent("PiP Button 10 Pressed");
         } else if (v == btn_11) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame11();
             TrackEvent("PiP Button 11 Pressed");
         } else if (v == btn_12) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame12();
             TrackEvent("PiP Button 12 Pressed");
         } else if (v == btn_13) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame13();
             TrackEvent("PiP Button 13 Pressed");
         } else if (v == btn_14) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             TrackEvent("PiP Button 14 Pressed");
             frame14();
         } else if (v == btn_15) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame15();
             TrackEvent("PiP Button 15 Pressed");
         } else if (v == btn_16) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame16();
             TrackEvent("PiP Button 16 Pressed");
         } else if (v == btn_17) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame17();
             TrackEvent("PiP Button 17 Pressed");
         } else if (v == btn_18) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame18();
             TrackEvent("PiP Button 18 Pressed");
         } else if (v == btn_19) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame19();
             TrackEvent("PiP Button 19 Pressed");
         } else if (v == btn_20) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame20();
             TrackEvent("PiP Button 20 Pressed");
         } else if (v == btn_21) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame21();
             TrackEvent("PiP Button 21 Pressed");
         } else if (v == btn_22) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame22();
             TrackEvent("PiP Button 22 Pressed");
         } else if (v == btn_23) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame23();
             TrackEvent("PiP Button 23 Pressed");
         } else if (v == btn_24) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame24();
             TrackEvent("PiP Button 24 Pressed");
         } else if (v == btn_25) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame25();
             TrackEvent("PiP Button 25 Pressed");
         } else if (v == btn_26) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
             frame26();
             TrackEvent("PiP Button 26 Pressed");
         } else if (v == btn_27) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             //PiPIcons
             PiPIconsBackground(v);
             int_select_pip = 1;
@@ -1130,7 +1130,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             images_visibility(2);
             TrackEvent("Emoji Button 2 Pressed");
         } else if (v == img_em_3) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(3);
             TrackEvent("Emoji Button 3 Pressed");
         } else if (v == img_em_4) {
@@ -1146,7 +1146,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             images_visibility(7);
             TrackEvent("Emoji Button 7 Pressed");
         } else if (v == img_em_8) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(8);
             TrackEvent("Emoji Button 8 Pressed");
         } else if (v == img_em_9) {
@@ -1159,7 +1159,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             images_visibility(11);
             TrackEvent("Emoji Button 11 Pressed");
         } else if (v == img_em_12) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(12);
             TrackEvent("Emoji Button 12 Pressed");
         } else if (v == img_em_13) {
@@ -1172,7 +1172,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             images_visibility(15);
             TrackEvent("Emoji Button 15 Pressed");
         } else if (v == img_em_16) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(16);
             TrackEvent("Emoji Button 16 Pressed");
         } else if (v == img_em_17) {
@@ -1182,7 +1182,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
             images_visibility(18);
             TrackEvent("Emoji Button 18 Pressed");
         } else if (v == img_em_19) {
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(19);
             TrackEvent("Emoji Button 19 Pressed");
         } else if (v == img_em_20) {
@@ -1819,7 +1819,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
     }
 
     //show an interstitial on every third call
-    private void VideAdz() {
+    private void ShowAdEveryFewClicks() {
         if (int_adz_num == 2) {
             int_adz_num = 0;
             load_ads();

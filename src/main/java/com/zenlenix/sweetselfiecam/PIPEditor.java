@@ -950,7 +950,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("Share Button Pressed");
 
         }else if(v== btn_1){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame1();
@@ -958,7 +958,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 1 Pressed");
 
         }else if(v== btn_2){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             //track this event in firebase
@@ -966,7 +966,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             frame2();
 
         }else if(v==btn_3){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             //track this event in firebase
@@ -974,7 +974,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             frame3();
 
         }else if(v==btn_4){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             //track this event in firebase
             TrackEvent("PiP Button 4 Pressed");
@@ -983,7 +983,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             frame4();
 
         }else if(v==btn_5){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame5();
@@ -991,7 +991,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 5 Pressed");
 
         }else if(v==btn_6){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame6();
@@ -999,7 +999,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 6 Pressed");
 
         }else if(v==btn_7){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame7();
@@ -1007,7 +1007,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 7 Pressed");
 
         }else if(v==btn_8){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame8();
@@ -1015,7 +1015,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 8 Pressed");
 
         }else if(v==btn_9){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame9();
@@ -1023,7 +1023,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 9 Pressed");
 
         }else if(v==btn_10){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame10();
@@ -1031,7 +1031,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 10 Pressed");
 
         }else if(v==btn_11){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame11();
@@ -1039,7 +1039,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 11 Pressed");
 
         }else if(v==btn_12){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame12();
@@ -1047,7 +1047,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 12 Pressed");
 
         }else if(v==btn_13){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame13();
@@ -1055,7 +1055,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 13 Pressed");
 
         }else if(v==btn_14){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             //track this event in firebase
@@ -1063,7 +1063,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             frame14();
 
         }else if(v==btn_15){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame15();
@@ -1071,7 +1071,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 15 Pressed");
 
         }else if(v==btn_16){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame16();
@@ -1079,7 +1079,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 16 Pressed");
 
         }else if(v==btn_17){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame17();
@@ -1087,7 +1087,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 17 Pressed");
 
         }else if(v==btn_18){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame18();
@@ -1095,7 +1095,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 18 Pressed");
 
         }else if(v==btn_19){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame19();
@@ -1103,7 +1103,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 19 Pressed");
 
         }else if(v==btn_20){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame20();
@@ -1111,7 +1111,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 20 Pressed");
 
         }else if(v==btn_21){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame21();
@@ -1119,7 +1119,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 21 Pressed");
 
         }else if(v==btn_22){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame22();
@@ -1127,7 +1127,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 22 Pressed");
 
         }else if(v==btn_23){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame23();
@@ -1135,7 +1135,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 23 Pressed");
 
         }else if(v==btn_24){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame24();
@@ -1143,7 +1143,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 24 Pressed");
 
         }else if(v==btn_25){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame25();
@@ -1151,7 +1151,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 25 Pressed");
 
         }else if(v==btn_26){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame26();
@@ -1159,7 +1159,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("PiP Button 26 Pressed");
 
         }else if(v==btn_27){
-            VideAdz();
+            ShowAdEveryFewClicks();
             PiPIconsBackground(v);
             int_select_pip=1;
             frame27();
@@ -1178,7 +1178,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("Emoji Button 2 Pressed");
 
         }else if(v == img_em_3){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(3);
             //track this event in firebase
             TrackEvent("Emoji Button 3 Pressed");
@@ -1204,7 +1204,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("Emoji Button 7 Pressed");
 
         }else if(v == img_em_8){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(8);
             //track this event in firebase
             TrackEvent("Emoji Button 8 Pressed");
@@ -1225,7 +1225,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("Emoji Button 11 Pressed");
 
         }else if(v == img_em_12){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(12);
             //track this event in firebase
             TrackEvent("Emoji Button 12 Pressed");
@@ -1246,7 +1246,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("Emoji Button 15 Pressed");
 
         }else if(v == img_em_16){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(16);
             //track this event in firebase
             TrackEvent("Emoji Button 16 Pressed");
@@ -1262,7 +1262,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             TrackEvent("Emoji Button 18 Pressed");
 
         }else if(v == img_em_19){
-            VideAdz();
+            ShowAdEveryFewClicks();
             images_visibility(19);
             //track this event in firebase
             TrackEvent("Emoji Button 19 Pressed");
@@ -1878,7 +1878,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 });
         dialog.show();
     }
-    private void VideAdz(){
+    private void ShowAdEveryFewClicks(){
         if(int_adz_num ==2){
             int_adz_num =0;
             load_ads();
