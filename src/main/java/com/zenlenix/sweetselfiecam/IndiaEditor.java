@@ -407,9 +407,9 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         img_control_text.setOnTouchListener(new MultiTouchListener());
     }
 
-    private void images_visibility(int i_side){
-        select_emo_bg(i_side);
-        if(i_side == 1){
+    private void images_visibility(int btn_num){
+        select_emo_bg(btn_num);
+        if(btn_num == 1){
             if(int_image1==0){
                 int_image1=1;
                 img_con_1.setBackgroundResource(R.drawable.a1);
@@ -418,7 +418,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image1=0;
                 img_con_1.setVisibility(View.GONE);
             }
-        }else if(i_side == 2){
+        }else if(btn_num == 2){
             if(int_image2==0){
                 int_image2=1;
                 img_con_2.setBackgroundResource(R.drawable.a2);
@@ -427,7 +427,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image2=0;
                 img_con_2.setVisibility(View.GONE);
             }
-        }else if(i_side == 3){
+        }else if(btn_num == 3){
             if(int_image3==0){
                 int_image3=1;
                 img_con_3.setBackgroundResource(R.drawable.a3);
@@ -436,7 +436,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image3=0;
                 img_con_3.setVisibility(View.GONE);
             }
-        }else if(i_side == 4){
+        }else if(btn_num == 4){
             if(int_image4==0){
                 int_image4=1;
                 img_con_4.setBackgroundResource(R.drawable.a4);
@@ -445,7 +445,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image4=0;
                 img_con_4.setVisibility(View.GONE);
             }
-        }else if(i_side == 5){
+        }else if(btn_num == 5){
             if(int_image5==0){
                 int_image5=1;
                 img_con_5.setBackgroundResource(R.drawable.a5);
@@ -454,7 +454,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image5=0;
                 img_con_5.setVisibility(View.GONE);
             }
-        }else if(i_side == 6){
+        }else if(btn_num == 6){
             if(int_image6==0){
                 int_image6=1;
                 img_con_6.setBackgroundResource(R.drawable.a6);
@@ -463,7 +463,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image6=0;
                 img_con_6.setVisibility(View.GONE);
             }
-        }else if(i_side == 7){
+        }else if(btn_num == 7){
             if(int_image7==0){
                 int_image7=1;
                 img_con_7.setBackgroundResource(R.drawable.a7);
@@ -472,7 +472,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image7=0;
                 img_con_7.setVisibility(View.GONE);
             }
-        }else if(i_side == 8){
+        }else if(btn_num == 8){
             if(int_image8==0){
                 int_image8=1;
                 img_con_8.setBackgroundResource(R.drawable.a8);
@@ -481,7 +481,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image8=0;
                 img_con_8.setVisibility(View.GONE);
             }
-        }else if(i_side == 9){
+        }else if(btn_num == 9){
             if(int_image9==0){
                 int_image9=1;
                 img_con_9.setBackgroundResource(R.drawable.a9);
@@ -490,7 +490,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image9=0;
                 img_con_9.setVisibility(View.GONE);
             }
-        }else if(i_side == 10){
+        }else if(btn_num == 10){
             if(int_image10==0){
                 int_image10=1;
                 img_con_10.setBackgroundResource(R.drawable.a10);
@@ -499,7 +499,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image10=0;
                 img_con_10.setVisibility(View.GONE);
             }
-        }else if(i_side == 11){
+        }else if(btn_num == 11){
             if(int_image11==0){
                 int_image11=1;
                 img_con_11.setBackgroundResource(R.drawable.a11);
@@ -508,7 +508,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image11=0;
                 img_con_11.setVisibility(View.GONE);
             }
-        }else if(i_side == 12){
+        }else if(btn_num == 12){
             if(int_image12==0){
                 int_image12=1;
                 img_con_12.setBackgroundResource(R.drawable.a12);
@@ -517,7 +517,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image12=0;
                 img_con_12.setVisibility(View.GONE);
             }
-        }else if(i_side == 13){
+        }else if(btn_num == 13){
             if(int_image13==0){
                 int_image13=1;
                 img_con_13.setBackgroundResource(R.drawable.a13);
@@ -526,7 +526,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image13=0;
                 img_con_13.setVisibility(View.GONE);
             }
-        }else if(i_side == 14){
+        }else if(btn_num == 14){
             if(int_image14==0){
                 int_image14=1;
                 img_con_14.setBackgroundResource(R.drawable.a14);
@@ -535,7 +535,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image14=0;
                 img_con_14.setVisibility(View.GONE);
             }
-        }else if(i_side == 15){
+        }else if(btn_num == 15){
             if(int_image15==0){
                 int_image15=1;
                 img_con_15.setBackgroundResource(R.drawable.a15);
@@ -544,7 +544,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image15=0;
                 img_con_15.setVisibility(View.GONE);
             }
-        }else if(i_side == 16){
+        }else if(btn_num == 16){
             if(int_image16==0){
                 int_image16=1;
                 img_con_16.setBackgroundResource(R.drawable.a16);
@@ -553,7 +553,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image16=0;
                 img_con_16.setVisibility(View.GONE);
             }
-        }else if(i_side == 17){
+        }else if(btn_num == 17){
             if(int_image17==0){
                 int_image17=1;
                 img_con_17.setBackgroundResource(R.drawable.a17);
@@ -562,7 +562,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image17=0;
                 img_con_17.setVisibility(View.GONE);
             }
-        }else if(i_side == 18){
+        }else if(btn_num == 18){
             if(int_image18==0){
                 int_image18=1;
                 img_con_18.setBackgroundResource(R.drawable.a18);
@@ -571,7 +571,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image18=0;
                 img_con_18.setVisibility(View.GONE);
             }
-        }else if(i_side == 19){
+        }else if(btn_num == 19){
             if(int_image19==0){
                 int_image19=1;
                 img_con_19.setBackgroundResource(R.drawable.a19);
@@ -580,7 +580,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
                 int_image19=0;
                 img_con_19.setVisibility(View.GONE);
             }
-        }else if(i_side == 20){
+        }else if(btn_num == 20){
             if(int_image20==0){
                 int_image20=1;
                 img_con_20.setBackgroundResource(R.drawable.a20);

@@ -399,9 +399,9 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
         img_control_text.setOnTouchListener(new MultiTouchListener());
 
     }
-    private void images_visibility(int i_side){
-        select_emo_bg(i_side);
-        if(i_side == 1) {
+    private void images_visibility(int btn_num){
+        select_emo_bg(btn_num);
+        if(btn_num == 1) {
             if (int_image1 == 0) {
                 int_image1 = 1;
                 img_con_1.setBackgroundResource(R.drawable.a1);
@@ -410,7 +410,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image1 = 0;
                 img_con_1.setVisibility(View.GONE);
             }
-        }else if(i_side == 2){
+        }else if(btn_num == 2){
             if (int_image2 == 0) {
                 int_image2 = 1;
                 img_con_2.setBackgroundResource(R.drawable.a2);
@@ -419,7 +419,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image2 = 0;
                 img_con_2.setVisibility(View.GONE);
             }
-        }else if(i_side == 3) {
+        }else if(btn_num == 3) {
             if (int_image3 == 0) {
                 int_image3 = 1;
                 img_con_3.setBackgroundResource(R.drawable.a3);
@@ -428,7 +428,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image3 = 0;
                 img_con_3.setVisibility(View.GONE);
             }
-        }else if(i_side == 4){
+        }else if(btn_num == 4){
             if (int_image4 == 0) {
                 int_image4 = 1;
                 img_con_4.setBackgroundResource(R.drawable.a4);
@@ -437,7 +437,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image4 = 0;
                 img_con_4.setVisibility(View.GONE);
             }
-        }else if(i_side == 5) {
+        }else if(btn_num == 5) {
             if (int_image5 == 0) {
                 int_image5 = 1;
                 img_con_5.setBackgroundResource(R.drawable.a5);
@@ -446,7 +446,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image5 = 0;
                 img_con_5.setVisibility(View.GONE);
             }
-        }else if(i_side == 6){
+        }else if(btn_num == 6){
             if (int_image6 == 0) {
                 int_image6 = 1;
                 img_con_6.setBackgroundResource(R.drawable.a6);
@@ -455,7 +455,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image6 = 0;
                 img_con_6.setVisibility(View.GONE);
             }
-        }else if(i_side == 7) {
+        }else if(btn_num == 7) {
             if (int_image7 == 0) {
                 int_image7 = 1;
                 img_con_7.setBackgroundResource(R.drawable.a7);
@@ -464,7 +464,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image7 = 0;
                 img_con_7.setVisibility(View.GONE);
             }
-        }else if(i_side == 8){
+        }else if(btn_num == 8){
             if(int_image8==0){
                 int_image8=1;
                 img_con_8.setBackgroundResource(R.drawable.a8);
@@ -473,7 +473,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image8=0;
                 img_con_8.setVisibility(View.GONE);
             }
-        }else if(i_side == 9) {
+        }else if(btn_num == 9) {
             if (int_image9 == 0) {
                 int_image9 = 1;
                 img_con_9.setBackgroundResource(R.drawable.a9);
@@ -482,7 +482,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image9 = 0;
                 img_con_9.setVisibility(View.GONE);
             }
-        }else if(i_side == 10){
+        }else if(btn_num == 10){
             if(int_image10==0){
                 int_image10=1;
                 img_con_10.setBackgroundResource(R.drawable.a10);
@@ -491,7 +491,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image10=0;
                 img_con_10.setVisibility(View.GONE);
             }
-        }else if(i_side == 11) {
+        }else if(btn_num == 11) {
             if (int_image11 == 0) {
                 int_image11 = 1;
                 img_con_11.setBackgroundResource(R.drawable.a11);
@@ -500,7 +500,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image11 = 0;
                 img_con_11.setVisibility(View.GONE);
             }
-        }else if(i_side == 12){
+        }else if(btn_num == 12){
             if(int_image12==0){
                 int_image12=1;
                 img_con_12.setBackgroundResource(R.drawable.a12);
@@ -509,7 +509,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image12=0;
                 img_con_12.setVisibility(View.GONE);
             }
-        }else if(i_side == 13) {
+        }else if(btn_num == 13) {
             if (int_image13 == 0) {
                 int_image13 = 1;
                 img_con_13.setBackgroundResource(R.drawable.a13);
@@ -518,7 +518,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image13 = 0;
                 img_con_13.setVisibility(View.GONE);
             }
-        }else if(i_side == 14){
+        }else if(btn_num == 14){
             if (int_image14 == 0) {
                 int_image14 = 1;
                 img_con_14.setBackgroundResource(R.drawable.a14);
@@ -527,7 +527,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image14 = 0;
                 img_con_14.setVisibility(View.GONE);
             }
-        }else if(i_side == 15){
+        }else if(btn_num == 15){
             if(int_image15==0){
                 int_image15=1;
                 img_con_15.setBackgroundResource(R.drawable.a15);
@@ -536,7 +536,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image15=0;
                 img_con_15.setVisibility(View.GONE);
             }
-        }else if(i_side == 16) {
+        }else if(btn_num == 16) {
             if (int_image16 == 0) {
                 int_image16 = 1;
                 img_con_16.setBackgroundResource(R.drawable.a16);
@@ -545,7 +545,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image16 = 0;
                 img_con_16.setVisibility(View.GONE);
             }
-        }else if(i_side == 17){
+        }else if(btn_num == 17){
             if(int_image17==0){
                 int_image17=1;
                 img_con_17.setBackgroundResource(R.drawable.a17);
@@ -554,7 +554,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image17=0;
                 img_con_17.setVisibility(View.GONE);
             }
-        }else if(i_side == 18) {
+        }else if(btn_num == 18) {
             if (int_image18 == 0) {
                 int_image18 = 1;
                 img_con_18.setBackgroundResource(R.drawable.a18);
@@ -563,7 +563,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image18 = 0;
                 img_con_18.setVisibility(View.GONE);
             }
-        }else if(i_side == 19){
+        }else if(btn_num == 19){
             if(int_image19==0){
                 int_image19=1;
                 img_con_19.setBackgroundResource(R.drawable.a19);
@@ -572,7 +572,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
                 int_image19=0;
                 img_con_19.setVisibility(View.GONE);
             }
-        }else if(i_side == 20) {
+        }else if(btn_num == 20) {
             if (int_image20 == 0) {
                 int_image20 = 1;
                 img_con_20.setBackgroundResource(R.drawable.a20);
