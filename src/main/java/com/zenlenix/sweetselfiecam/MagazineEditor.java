@@ -1848,7 +1848,7 @@ protected void onResume() {
 }
 
     /*************************
-     * Getting Image from PickIntent Class
+     * Getting Image from Imageutils
      ************************************/
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
