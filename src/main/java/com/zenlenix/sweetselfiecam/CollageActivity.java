@@ -2547,7 +2547,6 @@ public class CollageActivity extends Activity implements OnClickListener {
 			hideLoading();
 
 			if (contentUri != null) {
-
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/png");
 				intent.putExtra(Intent.EXTRA_STREAM, contentUri);
