@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-//the mask cuts the photo and the frame is drawn over it (the placeholder art: frames clear, masks and stickers opaque)
+//the mask cuts the photo and the frame is drawn over it (the placeholder art: masks opaque, frames a ring with a clear middle)
 @RunWith(RobolectricTestRunner.class)
 public class FrameDrawingTest {
 
@@ -33,10 +33,10 @@ public class FrameDrawingTest {
         assertEquals(Color.RED, draw(R.drawable.mask_1, R.drawable.frame_1).getPixel(15, 10));
         //a clear mask leaves nothing of the photo
         assertEquals(Color.TRANSPARENT, draw(R.drawable.frame_2, R.drawable.frame_1).getPixel(15, 10));
-        //an opaque frame hides it
-        Bitmap covered = draw(R.drawable.mask_1, R.drawable.a1);
-        assertEquals(30, covered.getWidth());
-        assertEquals(20, covered.getHeight());
-        assertEquals(Color.rgb(230, 220, 240), covered.getPixel(15, 10));
+        //the frame's ring hides it at the edge
+        Bitmap framed = draw(R.drawable.mask_1, R.drawable.frame_1);
+        assertEquals(30, framed.getWidth());
+        assertEquals(20, framed.getHeight());
+        assertEquals(Color.rgb(227, 23, 23), framed.getPixel(0, 0));
     }
 }
