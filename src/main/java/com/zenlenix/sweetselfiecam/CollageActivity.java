@@ -1845,12 +1845,9 @@ public class CollageActivity extends Activity implements OnClickListener {
 
 		File imagePath = new File(filepath);
 
-		try {
-			FileOutputStream fos = new FileOutputStream(imagePath);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+		try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("cannot write " + imagePath);
 			fos.flush();
-			fos.close();
-
 		} catch (FileNotFoundException e) {
 			contentUri = null;
 			return;
@@ -2378,100 +2375,100 @@ public class CollageActivity extends Activity implements OnClickListener {
 			ShowAdEveryFewClicks();
 			images_visibility(2);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 2 Button Pressed");
 		} else if (v == img_em_3) {
 			ShowAdEveryFewClicks();
 			images_visibility(3);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 3 Button Pressed");
 		} else if (v == img_em_4) {
 			ShowAdEveryFewClicks();
 			images_visibility(4);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 4 Button Pressed");
 		} else if (v == img_em_5) {
 			ShowAdEveryFewClicks();
 			images_visibility(5);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 5 Button Pressed");
 		} else if (v == img_em_6) {
 
 			images_visibility(6);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 6 Button Pressed");
 		} else if (v == img_em_7) {
 
 			images_visibility(7);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 7 Button Pressed");
 		} else if (v == img_em_8) {
 			ShowAdEveryFewClicks();
 			images_visibility(8);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 8 Button Pressed");
 		} else if (v == img_em_9) {
 
 			images_visibility(9);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 9 Button Pressed");
 		} else if (v == img_em_10) {
 
 			images_visibility(10);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 10 Button Pressed");
 		}
 
 		else if (v == img_em_11) {
 			ShowAdEveryFewClicks();
 			images_visibility(11);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 11 Button Pressed");
 		} else if (v == img_em_12) {
 			ShowAdEveryFewClicks();
 			images_visibility(12);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 12 Button Pressed");
 		} else if (v == img_em_13) {
 			ShowAdEveryFewClicks();
 			images_visibility(13);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 13 Button Pressed");
 		} else if (v == img_em_14) {
 			ShowAdEveryFewClicks();
 			images_visibility(14);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 14 Button Pressed");
 		} else if (v == img_em_15) {
 			ShowAdEveryFewClicks();
 			images_visibility(15);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 15 Button Pressed");
 		} else if (v == img_em_16) {
 			ShowAdEveryFewClicks();
 			images_visibility(16);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 16 Button Pressed");
 		} else if (v == img_em_17) {
 			ShowAdEveryFewClicks();
 			images_visibility(17);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 17 Button Pressed");
 		} else if (v == img_em_18) {
 
 			ShowAdEveryFewClicks();
 			images_visibility(18);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 18 Button Pressed");
 		} else if (v == img_em_19) {
 			ShowAdEveryFewClicks();
 			images_visibility(19);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 19 Button Pressed");
 		} else if (v == img_em_20) {
 			ShowAdEveryFewClicks();
 			images_visibility(20);
 
-			TrackEvent("Sticker 1 Button Pressed");
+			TrackEvent("Sticker 20 Button Pressed");
 		}
 	}
 
@@ -2548,7 +2545,7 @@ public class CollageActivity extends Activity implements OnClickListener {
 
 			if (contentUri != null) {
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("image/png");
+				intent.setType("image/jpeg");
 				intent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
 				startActivity(Intent.createChooser(intent, "Share"));

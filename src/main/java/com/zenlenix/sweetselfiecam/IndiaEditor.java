@@ -1367,11 +1367,9 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String filepath = mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg";
         File imagePath = new File(filepath);
-        try {
-            FileOutputStream fos = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("cannot write " + imagePath);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             contentUri = null;
             return;
@@ -1415,7 +1413,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         /* This is called when the doInBackground() method is complete */
         @Override
         protected void onPostExecute(Boolean blnResult) {
-            mProgress.hide();
+            mProgress.dismiss();
             if( mInterstitialAd.isReady() ) {
                 mInterstitialAd.show();
             }
@@ -1456,10 +1454,10 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         /* This is called when the doInBackground() method is complete */
         @Override
         protected void onPostExecute(Boolean blnResult) {
-            mProgress.hide();
+            mProgress.dismiss();
             if (contentUri != null){
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/png");
+                intent.setType("image/jpeg");
                 intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(intent, "Share"));
             }
@@ -1883,6 +1881,7 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         }catch (Exception e)
         {
             finish();
+            return;
         }
         String path = Environment.getExternalStorageDirectory() + File.separator + IMAGE_DIRECTORY_NAME + File.separator;
         imageutils.createImage(file,filename,path,false);

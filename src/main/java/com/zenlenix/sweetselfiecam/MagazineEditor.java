@@ -1381,10 +1381,10 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
 
         @Override
         protected void onPostExecute(Boolean success) {
-            mProgress.hide();
+            mProgress.dismiss();
             if (contentUri != null) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/png");
+                intent.setType("image/jpeg");
                 intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(intent, "Share"));
             }
@@ -1419,7 +1419,7 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
 
         @Override
         protected void onPostExecute(Boolean success) {
-            mProgress.hide();
+            mProgress.dismiss();
             //show interstitial ads
             if (mInterstitialAd.isReady()) {
                 mInterstitialAd.show();
@@ -1459,13 +1459,10 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
         //save file
         File imagePath = new File(filepath);
         //set file Output JPEG
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(imagePath);
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             //setting Compression and Quality
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("cannot write " + imagePath);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             contentUri = null;
             return;
@@ -1876,6 +1873,7 @@ protected void onResume() {
             load_ads();
         } catch (Exception ex) {
             finish();
+            return;
         }
         String path = Environment.getExternalStorageDirectory() + File.separator + IMAGE_DIRECTORY_NAME + File.separator;
         imageutils.createImage(file, filename, path, false);

@@ -1444,12 +1444,9 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String filepath = mediaStorageDir.getPath() + File.separator+ "IMG_" + timeStamp + ".jpg";
         File imagePath = new File(filepath);
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("cannot write " + imagePath);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             contentUri = null;
             return;
@@ -1485,7 +1482,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
 
         @Override
         protected void onPostExecute(Boolean success) {
-            mProgress.hide();
+            mProgress.dismiss();
             if(mInterstitialAd.isReady()){
                 mInterstitialAd.show();
             }else {
@@ -1517,11 +1514,11 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
 
         @Override
         protected void onPostExecute(Boolean success) {
-            mProgress.hide();
+            mProgress.dismiss();
 
             if(contentUri!=null){
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/png");
+                intent.setType("image/jpeg");
                 intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(intent, "Share"));
             }
@@ -1922,6 +1919,7 @@ public class PIPEditor extends AppCompatActivity implements View.OnClickListener
             load_ads();
         }catch (Exception e){
             finish();
+            return;
         }
         String path = Environment.getExternalStorageDirectory()
                 + File.separator + IMAGE_DIRECTORY_NAME + File.separator;

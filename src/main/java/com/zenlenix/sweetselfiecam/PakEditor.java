@@ -1364,12 +1364,9 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
 
         File imagePath = new File(filepath);
 
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("cannot write " + imagePath);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             contentUri = null;
             return;
@@ -1408,7 +1405,7 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
 
         @Override
         protected void onPostExecute(Boolean success) {
-            mProgress.hide();
+            mProgress.dismiss();
 
             if (mInterstitialAd.isReady()) {
                 mInterstitialAd.show();
@@ -1440,11 +1437,11 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
 
         @Override
         protected void onPostExecute(Boolean success) {
-            mProgress.hide();
+            mProgress.dismiss();
 
             if (contentUri != null) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.setType("image/png");
+                intent.setType("image/jpeg");
                 intent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 startActivity(Intent.createChooser(intent, "Share"));
             }
@@ -1859,6 +1856,7 @@ public class PakEditor extends AppCompatActivity implements View.OnClickListener
             load_ads();
         } catch (Exception e) {
             finish();
+            return;
         }
 
         String path = Environment.getExternalStorageDirectory() + File.separator + IMAGE_DIRECTORY_NAME + File.separator;

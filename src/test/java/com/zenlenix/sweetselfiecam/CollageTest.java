@@ -13,6 +13,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -109,6 +110,15 @@ public class CollageTest {
         assertEquals(before[Matrix.MTRANS_Y] + 15, values[Matrix.MTRANS_Y], 0.01);
 
         TestPhotos.pinch(cell, 10, 10, 30, 10, 50, 10);
+        cell.getImageMatrix().getValues(values);
+        assertEquals(before[Matrix.MSCALE_X] * 2, values[Matrix.MSCALE_X], 0.01);
+
+        //of three fingers the first lifts; the two left, held still, leave the zoom as it is
+        cell.dispatchTouchEvent(TestPhotos.event(MotionEvent.ACTION_DOWN, 10, 10));
+        cell.dispatchTouchEvent(TestPhotos.event(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 30, 10));
+        cell.dispatchTouchEvent(TestPhotos.event(MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 10, 30, 10, 100, 10));
+        cell.dispatchTouchEvent(TestPhotos.event(MotionEvent.ACTION_POINTER_UP, 10, 10, 30, 10, 100, 10));
+        cell.dispatchTouchEvent(TestPhotos.event(MotionEvent.ACTION_MOVE, 30, 10, 100, 10));
         cell.getImageMatrix().getValues(values);
         assertEquals(before[Matrix.MSCALE_X] * 2, values[Matrix.MSCALE_X], 0.01);
     }

@@ -93,6 +93,25 @@ public class PhotoSourceTest {
     }
 
     @Test
+    public void unreadablePickFinishesEditorAndKeepsNoCopy() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Utility.int_image_type = 2;
+        IndiaEditor editor = Robolectric.setupActivity(IndiaEditor.class);
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        File notes = new File(editor.getCacheDir(), "notes.jpg");
+        FileOutputStream out = new FileOutputStream(notes);
+        out.write("not a picture".getBytes());
+        out.close();
+        TestPhotos.MediaStoreProvider.PHOTOS.clear();
+        TestPhotos.MediaStoreProvider.PHOTOS.add(notes);
+        Robolectric.setupContentProvider(TestPhotos.MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(TestPhotos.MediaStoreProvider.uri(notes)));
+        assertTrue(editor.isFinishing());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "SweetSelfie/notes.jpg").exists());
+    }
+
+    @Test
     public void earlierCopyOfPhotoIsKept() throws Exception {
         File copy = new File(Environment.getExternalStorageDirectory(), "SweetSelfie/holiday.jpg");
         copy.getParentFile().mkdirs();

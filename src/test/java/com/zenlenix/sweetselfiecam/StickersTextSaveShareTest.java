@@ -29,6 +29,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,8 @@ public class StickersTextSaveShareTest {
 
         screen.findViewById(R.id.control_3).performClick();
         assertEquals(View.VISIBLE, sticker.getVisibility());
+        String event = collage ? "Sticker 3 Button Pressed" : "Emoji Button 3 Pressed";
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains(event)));
         TestPhotos.drag(sticker, 10, 10, 40, 30);
         assertEquals(30, sticker.getTranslationX(), 0.01);
         assertEquals(20, sticker.getTranslationY(), 0.01);
@@ -166,6 +169,7 @@ public class StickersTextSaveShareTest {
         assertEquals(collage ? "Your collage has been saved successfully" : "Your image has been saved successfully",
                 ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed());
     }
 
     @Test
@@ -203,6 +207,7 @@ public class StickersTextSaveShareTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
         assertEquals(Uri.fromFile(saved()), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 

@@ -66,7 +66,7 @@ public class TestPhotos {
         view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
     }
 
-    private static MotionEvent event(int action, float... xy) {
+    static MotionEvent event(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];

@@ -134,11 +134,9 @@ public class Imageutils {
         if (file.exists() && !file_replace) {
             return;
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             Log.e(TAG, "cannot write " + file, e);
         }

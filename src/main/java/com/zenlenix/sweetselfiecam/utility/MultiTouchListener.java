@@ -25,6 +25,8 @@ public class MultiTouchListener implements View.OnTouchListener {
                 int index = e.getActionIndex() == 0 ? 1 : 0;
                 lastX = e.getX(index);
                 lastY = e.getY(index);
+                //the pair left pinching is measured afresh at the next move
+                oldDistance = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (e.getPointerCount() == 1) {
@@ -35,6 +37,10 @@ public class MultiTouchListener implements View.OnTouchListener {
                 } else {
                     float distance = TouchImageView.distance(e);
                     float angle = angle(e);
+                    if (oldDistance == 0) {
+                        oldDistance = distance;
+                        oldAngle = angle;
+                    }
                     view.setScaleX(view.getScaleX() * distance / oldDistance);
                     view.setScaleY(view.getScaleY() * distance / oldDistance);
                     view.setRotation(view.getRotation() + angle - oldAngle);

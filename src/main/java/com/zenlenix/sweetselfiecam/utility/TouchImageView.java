@@ -34,6 +34,8 @@ public class TouchImageView extends ImageView {
                 int index = event.getActionIndex() == 0 ? 1 : 0;
                 lastX = event.getX(index);
                 lastY = event.getY(index);
+                //the pair left pinching is measured afresh at the next move
+                oldDistance = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() == 1) {
@@ -42,6 +44,7 @@ public class TouchImageView extends ImageView {
                     lastY = event.getY();
                 } else {
                     float distance = distance(event);
+                    if (oldDistance == 0) oldDistance = distance;
                     float scale = distance / oldDistance;
                     matrix.postScale(scale, scale, (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
                     oldDistance = distance;
