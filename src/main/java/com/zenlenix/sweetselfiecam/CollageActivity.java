@@ -1846,7 +1846,9 @@ public class CollageActivity extends Activity implements OnClickListener {
 		File imagePath = new File(filepath);
 
 		try (FileOutputStream fos = new FileOutputStream(imagePath)) {
-			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("cannot write " + imagePath);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+				throw new IOException("cannot write " + imagePath);
+			}
 			fos.flush();
 		} catch (FileNotFoundException e) {
 			contentUri = null;

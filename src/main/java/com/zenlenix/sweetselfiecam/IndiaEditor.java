@@ -1368,7 +1368,9 @@ public class IndiaEditor extends AppCompatActivity implements View.OnClickListen
         String filepath = mediaStorageDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg";
         File imagePath = new File(filepath);
         try (FileOutputStream fos = new FileOutputStream(imagePath)) {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("cannot write " + imagePath);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("cannot write " + imagePath);
+            }
             fos.flush();
         } catch (FileNotFoundException e) {
             contentUri = null;

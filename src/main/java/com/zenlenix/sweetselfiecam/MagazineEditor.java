@@ -1461,7 +1461,9 @@ public class MagazineEditor extends AppCompatActivity implements View.OnClickLis
         //set file Output JPEG
         try (FileOutputStream fos = new FileOutputStream(imagePath)) {
             //setting Compression and Quality
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) throw new IOException("cannot write " + imagePath);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("cannot write " + imagePath);
+            }
             fos.flush();
         } catch (FileNotFoundException e) {
             contentUri = null;

@@ -44,7 +44,9 @@ public class TouchImageView extends ImageView {
                     lastY = event.getY();
                 } else {
                     float distance = distance(event);
-                    if (oldDistance == 0) oldDistance = distance;
+                    if (oldDistance == 0) {
+                        oldDistance = distance;
+                    }
                     float scale = distance / oldDistance;
                     matrix.postScale(scale, scale, (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
                     oldDistance = distance;
